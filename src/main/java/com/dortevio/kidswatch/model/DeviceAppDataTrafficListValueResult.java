@@ -1,0 +1,36 @@
+package com.dortevio.kidswatch.model;
+
+public class DeviceAppDataTrafficListValueResult {
+
+    public int date;
+    public int ulimit;
+    public int State;
+    /**
+     * The element type comes from DeviceAppGuardListValueResult, so the nested DeviceAppGuardValue
+     * declared below is never used by items.
+     */
+    public DeviceAppGuardListValueResult.DeviceAppGuardValue[] items;
+    public class DeviceAppGuardValue {
+        /**
+         * 设备ID
+         */
+        public int DeviceId;
+        /**
+         * App全局ID
+         */
+        public int AppId;
+        /**
+         * App名称
+         */
+        public String AppName;
+        /**
+         * 包名
+         */
+        public String PackageName;
+        /**
+         * App 状态： 0 未知，1=正常，2= 恶意，3=警告，4 = 忽略
+         */
+        public int Status;
+        public double UseDataFlow;
+    }
+}
