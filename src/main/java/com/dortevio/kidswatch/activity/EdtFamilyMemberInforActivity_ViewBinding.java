@@ -1,0 +1,68 @@
+package com.dortevio.kidswatch.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dortevio.kidswatch.R;
+
+public class EdtFamilyMemberInforActivity_ViewBinding<T extends EdtFamilyMemberInforActivity> implements Unbinder {
+  protected T target;
+
+  private View viewLtMainTitleLeft;
+
+  private View viewFamilyMermberInforConfirmBtn;
+
+  @UiThread
+  public EdtFamilyMemberInforActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.lt_main_title_left, "field 'ltMainTitleLeft' and method 'onViewClicked'");
+    target.ltMainTitleLeft = Utils.castView(view, R.id.lt_main_title_left, "field 'ltMainTitleLeft'", TextView.class);
+    viewLtMainTitleLeft = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.ltMainTitle = Utils.findRequiredViewAsType(source, R.id.lt_main_title, "field 'ltMainTitle'", TextView.class);
+    target.FamilyMermberInforNameEdt = Utils.findRequiredViewAsType(source, R.id.FamilyMermberInfor_Name_Edt, "field 'FamilyMermberInforNameEdt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.FamilyMermberInfor_Confirm_Btn, "field 'FamilyMermberInforConfirmBtn' and method 'onViewClicked'");
+    target.FamilyMermberInforConfirmBtn = Utils.castView(view, R.id.FamilyMermberInfor_Confirm_Btn, "field 'FamilyMermberInforConfirmBtn'", Button.class);
+    viewFamilyMermberInforConfirmBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ltMainTitleLeft = null;
+    target.ltMainTitle = null;
+    target.FamilyMermberInforNameEdt = null;
+    target.FamilyMermberInforConfirmBtn = null;
+
+    viewLtMainTitleLeft.setOnClickListener(null);
+    viewLtMainTitleLeft = null;
+    viewFamilyMermberInforConfirmBtn.setOnClickListener(null);
+    viewFamilyMermberInforConfirmBtn = null;
+
+    this.target = null;
+  }
+}

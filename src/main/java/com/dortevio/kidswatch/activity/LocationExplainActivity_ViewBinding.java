@@ -1,0 +1,35 @@
+package com.dortevio.kidswatch.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dortevio.kidswatch.R;
+
+public class LocationExplainActivity_ViewBinding<T extends LocationExplainActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public LocationExplainActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.ltMainTitleLeft = Utils.findRequiredViewAsType(source, R.id.lt_main_title_left, "field 'ltMainTitleLeft'", TextView.class);
+    target.ltMainTitle = Utils.findRequiredViewAsType(source, R.id.lt_main_title, "field 'ltMainTitle'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ltMainTitleLeft = null;
+    target.ltMainTitle = null;
+
+    this.target = null;
+  }
+}

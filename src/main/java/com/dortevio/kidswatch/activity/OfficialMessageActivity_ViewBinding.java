@@ -1,0 +1,56 @@
+package com.dortevio.kidswatch.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dortevio.kidswatch.R;
+import com.xiaochao.lcrapiddeveloplibrary.widget.SpringView;
+
+public class OfficialMessageActivity_ViewBinding<T extends OfficialMessageActivity> implements Unbinder {
+  protected T target;
+
+  private View viewLtMainTitleLeft;
+
+  @UiThread
+  public OfficialMessageActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.lt_main_title_left, "field 'ltMainTitleLeft' and method 'onViewClicked'");
+    target.ltMainTitleLeft = Utils.castView(view, R.id.lt_main_title_left, "field 'ltMainTitleLeft'", TextView.class);
+    viewLtMainTitleLeft = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.ltMainTitle = Utils.findRequiredViewAsType(source, R.id.lt_main_title, "field 'ltMainTitle'", TextView.class);
+    target.springView = Utils.findRequiredViewAsType(source, R.id.offical_message_sv, "field 'springView'", SpringView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.offical_message_rv, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ltMainTitleLeft = null;
+    target.ltMainTitle = null;
+    target.springView = null;
+    target.recyclerView = null;
+
+    viewLtMainTitleLeft.setOnClickListener(null);
+    viewLtMainTitleLeft = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,14 @@
+// Plain stand-in for the Baidu Map SDK (a renderer, not rebuilt): where the map looks (centre and zoom level).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatus {
+    public final LatLng target;
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for the lcrapiddeveloplibrary XActivity (no registry serves it): the base of every screen of the app.
+package com.xiaochao.lcrapiddeveloplibrary.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Sets the layout, binds the views, then runs init, initView, initListener and initData in that order.
+ */
+public abstract class XActivity extends FragmentActivity {
+    protected Activity context;
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        if (useEventBus()) {
+            EventBus.getDefault().register(this);
+        }
+        init();
+        initView();
+        initListener();
+        initData(savedInstanceState);
+    }
+
+    public void init() {
+    }
+
+    public void initView() {
+    }
+
+    public void initListener() {
+    }
+
+    public abstract void initData(Bundle savedInstanceState);
+
+    public abstract int getLayoutId();
+
+    public boolean useEventBus() {
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the lcrapiddeveloplibrary DefaultFooter (not served by any registry): the SpringView footer, a spinner with "Loading more...".
+package com.xiaochao.lcrapiddeveloplibrary.container;
+
+import android.content.Context;
+
+public class DefaultFooter extends DragView {
+
+    public DefaultFooter(Context context) {
+        super(context, "Loading more...");
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the lcrapiddeveloplibrary DefaultHeader (not served by any registry): the SpringView header, a spinner with "Refreshing...".
+package com.xiaochao.lcrapiddeveloplibrary.container;
+
+import android.content.Context;
+
+public class DefaultHeader extends DragView {
+
+    public DefaultHeader(Context context) {
+        super(context, "Refreshing...");
+    }
+}
