@@ -17,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.StandIn;
@@ -57,8 +60,17 @@ public abstract class ScreenTest {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user comes back to this screen from the one above it. */
+    protected void returnTo(Activity a) {
+        controllers.get(a).pause().resume();
     }
 
     /** Waits for the activity that `from` starts, and opens it as the system would. */
@@ -76,7 +88,8 @@ public abstract class ScreenTest {
 
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
-        assertTrue(v.performClick());
+        assertTrue("shown and enabled", v.isShown() && v.isEnabled());
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
