@@ -64,7 +64,11 @@ public final class StandIn {
     }
 
     private void install() {
-        add(new Account(this));
+        Account account = new Account(this);
+        add(account);
+        Devices devices = new Devices(this, account);
+        add(devices);
+        add(new Commands(this, account, devices));
     }
 
     private void add(Object area) {

@@ -33,7 +33,6 @@ import standin.Account;
 
 /** The account jobs J1..J6, from the launcher as a user runs them. */
 public class AccountTest extends ScreenTest {
-    private static final String PHONE = "13800000001";
 
     private Account account() {
         return server.area(Account.class);
@@ -43,17 +42,9 @@ public class AccountTest extends ScreenTest {
         return follow(open(ShowActivity.class, null), LoginActivity.class);
     }
 
-    private NewMainActivity logIn(String phone, String password) throws Exception {
-        LoginActivity login = loginScreen();
-        type(login, R.id.Login_Usermane_Edt, phone);
-        type(login, R.id.Login_Password_Edt, password);
-        click(login, R.id.Login_Login_Btn);
-        return follow(login, NewMainActivity.class);
-    }
-
     private PersonalInformationActivity profile() throws Exception {
         account().addUser(PHONE, "secret1", "小明");
-        NewMainActivity home = logIn(PHONE, "secret1");
+        NewMainActivity home = signIn(PHONE, "secret1");
         click(home, R.id.nm_user_ll);
         PersonalInformationActivity info = follow(home, PersonalInformationActivity.class);
         waitFor(() -> text(info, R.id.PersonalInformation_PhoneNumber_Et).equals(PHONE));
@@ -139,7 +130,7 @@ public class AccountTest extends ScreenTest {
         type(reset, R.id.ResetPassword_ConfirmPassword_Edt, "newpw1");
         click(reset, R.id.ResetPassword_Finish_Btn);
         follow(reset, LoginActivity.class);
-        assertEquals("小明", text(logIn(PHONE, "newpw1"), R.id.nm_user_name_tv));
+        assertEquals("小明", text(signIn(PHONE, "newpw1"), R.id.nm_user_name_tv));
     }
 
     @Test

@@ -12,6 +12,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.droidlover.xdroidbase.cache.SharedPref;
+
+import com.dortevio.kidswatch.activity.LoginActivity;
+import com.dortevio.kidswatch.activity.NewMainActivity;
+import com.dortevio.kidswatch.activity.ShowActivity;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +30,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import standin.Account;
+import standin.Devices;
 import standin.StandIn;
 
 /**
@@ -32,13 +40,38 @@ import standin.StandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
+    protected static final String PHONE = "13800000001";
     protected StandIn server;
+    protected Account.User user;
+    protected Devices.Watch watch;
 
     @Before
     public void startServer() throws Exception {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
         server = StandIn.start(port);
         server.reset();
+    }
+
+    /** Signs in from the launcher as a user would, and gives the home screen. */
+    protected NewMainActivity signIn(String phone, String password) throws Exception {
+        LoginActivity login = follow(open(ShowActivity.class, null), LoginActivity.class);
+        type(login, R.id.Login_Usermane_Edt, phone);
+        type(login, R.id.Login_Password_Edt, password);
+        click(login, R.id.Login_Login_Btn);
+        return follow(login, NewMainActivity.class);
+    }
+
+    /**
+     * A parent (user) with one watch (watch) bound as its admin, signed in: the home screen, once
+     * it shows that watch as the current one.
+     */
+    protected NewMainActivity signInWithWatch() throws Exception {
+        user = server.area(Account.class).addUser(PHONE, "secret1", "小明");
+        watch = server.area(Devices.class).addWatch("8612345678901234567", "小宝");
+        server.area(Devices.class).bind(watch, user, true, "爸爸");
+        final NewMainActivity home = signIn(PHONE, "secret1");
+        waitFor(() -> SharedPref.getInstance(home).getInt("DeviceID", -1) == watch.Id);
+        return home;
     }
 
     /** Runs the main looper until the condition holds (the server's answer has arrived). */
