@@ -27,8 +27,8 @@ public class Account {
         public String customRelationImage = "";
     }
 
-    static final String[] RELATIONS = {"Dad", "Mom", "Grandpa", "Grandma", "Grandpa (maternal)",
-            "Grandma (maternal)", "Uncle", "Aunt", "Brother"};
+    static final String[] RELATIONS = {"爸爸", "妈妈", "爷爷", "奶奶", "外公",
+            "外婆", "叔叔", "阿姨", "哥哥"};
 
     private final StandIn server;
     private final Map<Integer, User> users = new HashMap<>();

@@ -278,12 +278,16 @@ public class Messages {
         Devices.Watch w = devices.watchOf(req);
         JsonArray items = new JsonArray();
         JsonArray logItems = new JsonArray();
+        Account.User me = account.caller(req);
+        Devices.Binding mine = w == null || me == null ? null : devices.binding(w.Id, me.UserId);
         for (Devices.Request r : devices.requests) {
             Account.User from = account.byId(r.UserId);
-            if (w != null && r.DeviceId == w.Id && from != null) {
+            // Only the watch's admin sees who asks to follow it.
+            if (mine != null && mine.admin && r.DeviceId == w.Id && from != null) {
                 JsonObject item = StandIn.GSON.toJsonTree(r).getAsJsonObject();
                 item.addProperty("UserName", from.Username);
-                item.addProperty("Nickname", r.RelationName);
+                item.addProperty("Nickname", w.NickName);
+                item.addProperty("Info", r.RelationName);
                 item.addProperty("Avatar", from.Avatar);
                 items.add(item);
             }
