@@ -69,6 +69,7 @@ public final class StandIn {
         Devices devices = new Devices(this, account);
         add(devices);
         add(new Commands(this, account, devices));
+        add(new Content(this, account, devices));
     }
 
     private void add(Object area) {
@@ -82,6 +83,11 @@ public final class StandIn {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The full URL of a path of this server. */
+    public String url(String path) {
+        return "http://localhost:" + port + "/" + path;
     }
 
     /** Keeps a file and gives the URL it is served at. */

@@ -54,7 +54,7 @@ public class MeListenFragment extends XFragment {
 
     private SharedPref globalVariablesp;
 
-    private ArrayList<MEListenListResult.MEListenListItem> mData;
+    private ArrayList<MEListenListResult.MEListenListItem> mData = new ArrayList<>();
 
     private FragmentAdapter mFragmentAdapter;
 
@@ -530,6 +530,13 @@ public class MeListenFragment extends XFragment {
                     @Override
                     public void onClick(View v) {
                         sendData(position, 0, holder.mCb.isChecked(), "", "", holder);
+                    }
+                });
+
+                convertView.findViewById(R.id.fragment_delete_tv).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        delTask(position);
                     }
                 });
             } else {
