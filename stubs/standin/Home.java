@@ -16,15 +16,14 @@ public class Home {
     private final Map<String, Integer> unread = new HashMap<>();
     /** The newest firmware the platform offers, by watch model. */
     public final Map<Integer, String> firmware = new HashMap<>();
-    /** High-temperature state of each watch, by id. */
-    public final Map<Integer, Integer> highTemp = new HashMap<>();
     /** The newest build of the app. */
     public String appVersion = "1.0";
 
     Home(StandIn server) {
         devices = server.area(Devices.class);
-        server.route("api/Device/GetDeviceModel", req -> watchReply(devices.byImei(StandIn.str(req, "Sn")), "Content"));
-        server.route("api/Device/GetDeviceHighTempStatus", req -> watchReply(devices.byImei(StandIn.str(req, "Sn")), "HighTempStatus"));
+        server.route("api/Device/GetDeviceModel", this::model);
+        // The stand-in watches measure no temperature: never too warm.
+        server.route("api/Device/GetDeviceHighTempStatus", req -> StandIn.state(0));
         server.route("api/Files/GetFileUnReadCountByType", req -> count(devices.byImei(StandIn.str(req, "FromImei")), StandIn.str(req, "FileType")));
         server.route("api/Files/VoiceFileListNoRead", this::voiceNoRead);
         server.route("api/MixMessage/GetMixMessageUnReadCount", req -> count(devices.watchOf(req), MESSAGES));
@@ -45,12 +44,11 @@ public class Home {
         return n == null ? 0 : n;
     }
 
-    private Object watchReply(Devices.Watch w, String key) {
+    /** The watch's model number, as text. */
+    private Object model(JsonObject req) {
+        Devices.Watch w = devices.byImei(StandIn.str(req, "Sn"));
         JsonObject reply = StandIn.state(w == null ? 1101 : 0);
-        if (w != null) {
-            reply.addProperty(key, key.equals("Content") ? String.valueOf(w.Model)
-                    : String.valueOf(highTemp.containsKey(w.Id) ? highTemp.get(w.Id) : 0));
-        }
+        reply.addProperty("Content", w == null ? "" : String.valueOf(w.Model));
         return reply;
     }
 
