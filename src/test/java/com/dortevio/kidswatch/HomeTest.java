@@ -8,18 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidbase.cache.SharedPref;
@@ -411,5 +408,31 @@ public class HomeTest extends ScreenTest {
                     .replace(".activity.", "")).append(next != null && next.hasExtra("pageIndex") ? next.getIntExtra("pageIndex", -1) : "");
         }
         return sb.toString();
+    }
+
+    /** The platform's answers to a watch code that cannot be bound: unknown, or already bound to this user. */
+    @Test
+    public void checkingAWatchCodeTellsWhyItCannotBeBound() throws Exception {
+        NewMainActivity home = signInWithWatch();
+        click(home, R.id.nm_add_watch_tv);
+        ScanActivityNew scan = follow(home, ScanActivityNew.class);
+        click(scan, R.id.scan_input_imei_btn);
+        InputImeiActivity input = follow(scan, InputImeiActivity.class);
+        click(input, R.id.input_imie_confirm_btn);
+        waitForToast(R.string.AddDevice_Tips_Empty);
+        type(input, R.id.input_imei_edt, "8699999999999999999");
+        click(input, R.id.input_imie_confirm_btn);
+        waitForToast(R.string.AddDevice_DeviceDoesNotExist_New);
+        type(input, R.id.input_imei_edt, watch.SerialNumber);
+        click(input, R.id.input_imie_confirm_btn);
+        waitForToast(R.string.AddDevice_DeviceRegistered);
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void aBirthdayIsRefusedOnlyWhenLaterThanToday() {
+        assertTrue(BabyInfoActivity.isDateOneBigger("2020-05-02", "2020-05-01"));
+        assertFalse(BabyInfoActivity.isDateOneBigger("2020-05-01", "2020-05-01"));
+        assertFalse(BabyInfoActivity.isDateOneBigger("2019-12-31", "2020-05-01"));
     }
 }
