@@ -356,7 +356,7 @@ public class HomeTest extends ScreenTest {
         returnTo(home);
         waitFor(() -> dot(home, R.id.nm_chat_tv) && dot(home, R.id.nm_message_tv));
         ListView list = home.findViewById(R.id.nm_left_other_lv);
-        waitFor(() -> list.getAdapter().getView(6, null, list).findViewById(R.id.nm_left_other_item_reddot).getVisibility() == View.VISIBLE);
+        waitFor(() -> list.getCount() > 6 && list.getAdapter().getView(6, null, list).findViewById(R.id.nm_left_other_item_reddot).getVisibility() == View.VISIBLE);
 
         EventBus.getDefault().post(new MessageUnreadEvent(3));
         GridView grid = home.findViewById(R.id.nm_fun_gv);
