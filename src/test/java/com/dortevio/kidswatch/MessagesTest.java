@@ -202,12 +202,6 @@ public class MessagesTest extends ScreenTest {
 
     @Test
     public void officialNewsFromTheDrawer() throws Exception {
-        // The drawer fills once the platform tells the watch's model (the home area's path; here until it joins).
-        server.route("api/Device/GetDeviceModel", req -> {
-            com.google.gson.JsonObject reply = standin.StandIn.state(0);
-            reply.addProperty("Content", String.valueOf(watch.Model));
-            return reply;
-        });
         NewMainActivity home = signInWithWatch();
         messages().news("New watch faces", "<p>Five new faces</p>");
         click(home, R.id.nm_menu_tv);
