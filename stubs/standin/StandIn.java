@@ -73,6 +73,7 @@ public final class StandIn {
         add(new Family(this, account, devices, area(Commands.class)));
         add(new Messages(this, account, devices));
         add(new Content(this, account, devices));
+        add(new Location(this, devices, area(Commands.class)));
     }
 
     private void add(Object area) {

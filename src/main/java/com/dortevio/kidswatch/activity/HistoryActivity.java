@@ -457,9 +457,9 @@ public class HistoryActivity extends XActivity {
                         HistorySeekBar.setMax(GetDeviceHistoryList.size() - 1);
                         try {
                             // The substring call throws when the converted time string is shorter
-                            // than 17 characters, hence the try block.
-                            HistoryStartTimeTex.setText(new ToolsClass().getStringToCal(GetDeviceHistoryList.get(0).Time).substring(11, 17));
-                            HistoryEndTimeTex.setText(new ToolsClass().getStringToCal(GetDeviceHistoryList.get(GetDeviceHistoryList.size() - 1).Time).substring(11, 17));
+                            // than 16 characters, hence the try block.
+                            HistoryStartTimeTex.setText(new ToolsClass().getStringToCal(GetDeviceHistoryList.get(0).Time).substring(11, 16));
+                            HistoryEndTimeTex.setText(new ToolsClass().getStringToCal(GetDeviceHistoryList.get(GetDeviceHistoryList.size() - 1).Time).substring(11, 16));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -553,7 +553,7 @@ public class HistoryActivity extends XActivity {
                     double longitude = historyListModel.Lng;
                     LatLng latLng = new LatLng(latitude, longitude);
                     try {
-                        HistoryStartTimeTex.setText(new ToolsClass().getStringToCal(historyListModel.Time).substring(11, 17));
+                        HistoryStartTimeTex.setText(new ToolsClass().getStringToCal(historyListModel.Time).substring(11, 16));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
