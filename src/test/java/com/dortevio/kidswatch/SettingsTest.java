@@ -9,11 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -359,7 +358,7 @@ public class SettingsTest extends ScreenTest {
     public void syncTheWatchData() throws Exception {
         SyncWatchDataActivity sync = watchSetting(home("UW5"), R.id.device_manage_sync, SyncWatchDataActivity.class);
         ConnectivityManager cm = (ConnectivityManager) sync.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         click(sync, R.id.start_sync_btn);
         waitForToast(R.string.net_fail_tip);
