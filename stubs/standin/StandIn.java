@@ -74,6 +74,7 @@ public final class StandIn {
         add(new Messages(this, account, devices));
         add(new Content(this, account, devices));
         add(new Location(this, devices, area(Commands.class)));
+        add(new Settings(this, devices));
     }
 
     private void add(Object area) {

@@ -6,23 +6,23 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sets the layout, binds the views, then runs init, initView, initListener and initData in that order.
+ * The views stay bound after the screen is destroyed, so a server reply that comes back late still
+ * finds them.
  */
 public abstract class XActivity extends FragmentActivity {
     protected Activity context;
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         if (useEventBus()) {
             EventBus.getDefault().register(this);
         }
@@ -55,6 +55,5 @@ public abstract class XActivity extends FragmentActivity {
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-        unbinder.unbind();
     }
 }

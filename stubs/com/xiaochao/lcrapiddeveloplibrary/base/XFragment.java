@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,7 +17,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class XFragment extends Fragment {
     protected Activity context;
-    private Unbinder unbinder;
 
     @Override
     public void onAttach(Activity activity) {
@@ -29,7 +27,7 @@ public abstract class XFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -63,6 +61,5 @@ public abstract class XFragment extends Fragment {
         if (useEventBus()) {
             EventBus.getDefault().unregister(this);
         }
-        unbinder.unbind();
     }
 }

@@ -199,7 +199,6 @@ public class FamilyTest extends ScreenTest {
         waitForToast(R.string.sharelist_TransferSuccess);
         assertTrue(server.area(Devices.class).binding(watch.Id, mum.UserId).admin);
         assertTrue(prefs.getBoolean("IsShared", false));
-        main.finish();
     }
 
     @Test
@@ -258,7 +257,8 @@ public class FamilyTest extends ScreenTest {
 
         row(requests, R.id.NewFriend_RecyclerView, "小刚").findViewById(R.id.refuse_tv).performClick();
         assertTrue(popup().getContentView().findViewById(R.id.NewFriend_set).performClick());
-        waitFor(() -> server.area(Devices.class).requests.get(2).Status == 2);
+        waitFor(() -> !popup().isShowing());
+        assertEquals(2, server.area(Devices.class).requests.get(2).Status);
         assertNull(server.area(Devices.class).binding(watch.Id, uncle.UserId));
 
         // The handled requests are cleared from the list.
@@ -269,7 +269,6 @@ public class FamilyTest extends ScreenTest {
         click(requests, R.id.lt_main_title_right);
         waitFor(() -> server.area(Devices.class).requests.size() == 1);
         assertEquals(second, server.area(Devices.class).requests.get(0));
-        main.finish();
     }
 
     @Test

@@ -56,16 +56,12 @@ import static standin.StandIn.num;
 /** The map jobs J18..J20, from the home screen as a user runs them. */
 public class MapTest extends ScreenTest {
     private final List<ServiceController<TimeIntervalService>> services = new ArrayList<>();
-    private final List<Activity> maps = new ArrayList<>();
 
-    /** Stops the polling and closes the map, so nothing of this test runs into the next. */
+    /** Stops the polling, so nothing of this test runs into the next. */
     @After
     public void close() {
         for (ServiceController<TimeIntervalService> s : services) {
             s.destroy();
-        }
-        for (Activity a : maps) {
-            a.finish();
         }
     }
 
@@ -98,9 +94,7 @@ public class MapTest extends ScreenTest {
 
     private MainActivity openMap(NewMainActivity home) throws Exception {
         click(home, R.id.nm_map_tv);
-        MainActivity main = follow(home, MainActivity.class);
-        maps.add(main);
-        return main;
+        return follow(home, MainActivity.class);
     }
 
     @Test

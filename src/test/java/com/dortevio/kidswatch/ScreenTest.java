@@ -18,6 +18,7 @@ import com.dortevio.kidswatch.activity.LoginActivity;
 import com.dortevio.kidswatch.activity.NewMainActivity;
 import com.dortevio.kidswatch.activity.ShowActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,6 +100,18 @@ public abstract class ScreenTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** Closes every screen the test opened, so that none of them answers the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : controllers.values()) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // closed by the app already
+            }
+        }
     }
 
     /** The user comes back to this screen from the one above it. */
