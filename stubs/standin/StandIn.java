@@ -69,6 +69,7 @@ public final class StandIn {
         Devices devices = new Devices(this, account);
         add(devices);
         add(new Commands(this, account, devices));
+        add(new Talk(this));
     }
 
     private void add(Object area) {
