@@ -75,6 +75,7 @@ public final class StandIn {
         add(new Content(this, account, devices));
         add(new Location(this, devices, area(Commands.class)));
         add(new Settings(this, devices));
+        add(new Talk(this));
     }
 
     private void add(Object area) {
