@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -48,6 +49,7 @@ import com.dortevio.kidswatch.activity.WeekSelectActivity;
 import com.dortevio.kidswatch.activity.WifiActivity;
 import com.dortevio.kidswatch.activity.WifiSettingActivity;
 import com.dortevio.kidswatch.event.MessageUnreadEvent;
+import com.dortevio.kidswatch.view.TimeLineMarker;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -461,6 +463,10 @@ public class SettingsTest extends ScreenTest {
         settle();
         assertEquals("1", value("5020"));
         assertTrue(shown(sms).contains("13900000000\nSee you at six"));
+        // Under the day's header, the row shows when the watch received it.
+        RecyclerView rows = sms.findViewById(R.id.ssms_rv);
+        TimeLineMarker time = rows.getChildAt(1).findViewById(R.id.message_item_time_line_mark);
+        assertTrue(time.getText().matches("\\d\\d:\\d\\d:\\d\\d"));
         watch.Status = 0;
         click(sms, R.id.ssms_cb);
         waitForToast(R.string.location_monitor_tips);

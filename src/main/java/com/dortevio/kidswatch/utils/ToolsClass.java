@@ -129,12 +129,13 @@ public class ToolsClass {
     }
 
     /**
-     * Server UTC time "yyyy-MM-dd HH:mm:ss" to local time in the same form. A value that does not
+     * Server UTC time "yyyy-MM-dd HH:mm:ss" (or with a "T" between date and time) to local time
+     * "yyyy-MM-dd HH:mm:ss". A value that does not
      * parse is returned as it is.
      */
     public static String getStringToCal(String utc) {
         try {
-            return format(TimeZone.getDefault()).format(format(TimeZone.getTimeZone("UTC")).parse(utc));
+            return format(TimeZone.getDefault()).format(format(TimeZone.getTimeZone("UTC")).parse(utc.replace('T', ' ')));
         } catch (Exception e) {
             return utc;
         }
