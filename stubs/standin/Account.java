@@ -34,8 +34,6 @@ public class Account {
     private final Map<Integer, User> users = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
-    /** Relation names of users to watches, by "deviceId:userId". */
-    public final Map<String, String> relationNames = new HashMap<>();
     private final Random random = new Random();
 
     Account(StandIn server) {
@@ -50,7 +48,6 @@ public class Account {
         server.route("api/User/ChangePassword", this::changePassword);
         server.route("api/Relation/GetRelationsList", this::relations);
         server.route("api/Relation/AddRelation", this::addRelation);
-        server.route("api/Relation/SaveUserDeviceRelationName", this::saveRelationName);
     }
 
     /** Adds a user as registration would; gives the new user. */
@@ -257,12 +254,6 @@ public class Account {
         }
         u.customRelation = StandIn.str(req, "Name");
         u.customRelationImage = StandIn.str(req, "ImgBase64Data");
-        return StandIn.state(0);
-    }
-
-    private Object saveRelationName(JsonObject req) {
-        relationNames.put(StandIn.num(req, "DeviceId") + ":" + StandIn.num(req, "UserId"),
-                StandIn.str(req, "RelationName"));
         return StandIn.state(0);
     }
 }

@@ -81,6 +81,7 @@ public class Devices {
         server.route("api/User/SetMaster", this::setMaster);
         server.route("api/Person/GetPersonProfile", this::profile);
         server.route("api/Person/SavePersonProfile", this::saveProfile);
+        server.route("api/Relation/SaveUserDeviceRelationName", this::saveRelationName);
     }
 
     public static String utcNow() {
@@ -278,6 +279,16 @@ public class Devices {
         }
         me.admin = false;
         next.admin = true;
+        return StandIn.state(0);
+    }
+
+    /** A member's name on the watch. */
+    private Object saveRelationName(JsonObject req) {
+        Binding b = binding(StandIn.num(req, "DeviceId"), StandIn.num(req, "UserId"));
+        if (b == null) {
+            return StandIn.state(1);
+        }
+        b.relationName = StandIn.str(req, "RelationName");
         return StandIn.state(0);
     }
 

@@ -67,12 +67,6 @@ public class Family {
         return c;
     }
 
-    /** A member's name on the watch: the one saved last, else the one they bound with. */
-    private String nickname(Devices.Binding b) {
-        String saved = account.relationNames.get(b.deviceId + ":" + b.userId);
-        return saved == null ? b.relationName : saved;
-    }
-
     private Contact contact(int id) {
         for (Contact c : contacts) {
             if (c.Id == id) {
@@ -109,7 +103,7 @@ public class Family {
             row.addProperty("UserGroupId", b.userGroupId);
             row.addProperty("DeviceId", w.Id);
             row.addProperty("Name", u.Username);
-            row.addProperty("Nickname", nickname(b));
+            row.addProperty("Nickname", b.relationName);
             row.addProperty("PhoneNum", u.LoginName);
             row.addProperty("ShortPhoneNum", u.ShortPhoneNum);
             row.addProperty("AvatarImage", u.Avatar);
@@ -194,7 +188,7 @@ public class Family {
         if (b == null || account.caller(req) == null) {
             return StandIn.state(1);
         }
-        account.relationNames.put(b.deviceId + ":" + b.userId, StandIn.str(req, "NickName"));
+        b.relationName = StandIn.str(req, "NickName");
         return StandIn.state(0);
     }
 
