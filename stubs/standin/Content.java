@@ -60,7 +60,7 @@ public class Content {
         public final List<Unit> units = new ArrayList<>();
     }
 
-    static final String[] SUBJECTS = {"", "Chinese", "English", "Poems"};
+    static final String[] SUBJECTS = {"", "语文", "英语", "古诗"};
     private final StandIn server;
     private final Account account;
     private final Devices devices;

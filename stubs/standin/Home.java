@@ -85,7 +85,7 @@ public class Home {
         JsonObject reply = StandIn.state(0);
         reply.addProperty("IsNeedUpdate", !newest.equals(w.Version));
         reply.add("CurrentVersion", version(w.Version, ""));
-        reply.add("NewestVersion", version(newest, "Fixes and a longer battery life"));
+        reply.add("NewestVersion", version(newest, "修复已知问题，续航更长"));
         return reply;
     }
 
@@ -102,7 +102,7 @@ public class Home {
             return StandIn.state(0);
         }
         JsonObject reply = StandIn.state(1);
-        reply.addProperty("Message", "Version " + appVersion + " is available");
+        reply.addProperty("Message", "发现新版本" + appVersion);
         reply.addProperty("Content", "http://localhost/app/download");
         return reply;
     }

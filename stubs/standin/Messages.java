@@ -170,7 +170,7 @@ public class Messages {
             Message m = find(u.UserId, 2, r.RequestId);
             if (m == null && r.DeviceId == w.Id && me != null && me.admin) {
                 Account.User from = account.byId(r.UserId);
-                m = add(u.UserId, w.Id, 2, 0, (from == null ? "" : from.Username) + " (" + r.RelationName + ") asks to follow the watch");
+                m = add(u.UserId, w.Id, 2, 0, (from == null ? "" : from.Username) + "（" + r.RelationName + "）申请关注手表");
                 m.MessageId = r.RequestId;
                 m.CreateTime = r.Created;
             }

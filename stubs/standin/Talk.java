@@ -82,7 +82,7 @@ public class Talk {
         item.Content = content;
         item.FileUrl = url;
         item.Avatar = w.Avatar;
-        item.Address = "Beijing";
+        item.Address = "北京";
         items.add(item);
         return item;
     }

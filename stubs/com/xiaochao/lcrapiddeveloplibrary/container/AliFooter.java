@@ -1,4 +1,4 @@
-// Stand-in for the lcrapiddeveloplibrary AliFooter (not served by any registry): the SpringView footer, a spinner with "Loading more..." when isShowText.
+// Stand-in for the lcrapiddeveloplibrary AliFooter (not served by any registry): the SpringView footer, a spinner with "正在加载更多…" when isShowText.
 package com.xiaochao.lcrapiddeveloplibrary.container;
 
 import android.content.Context;
@@ -6,6 +6,6 @@ import android.content.Context;
 public class AliFooter extends DragView {
 
     public AliFooter(Context context, boolean isShowText) {
-        super(context, isShowText ? "Loading more..." : null);
+        super(context, isShowText ? "正在加载更多…" : null);
     }
 }

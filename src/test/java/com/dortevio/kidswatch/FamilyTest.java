@@ -103,7 +103,7 @@ public class FamilyTest extends ScreenTest {
         NewMainActivity home = signInWithWatch();
         tap(home, R.id.nm_fun_gv, 8);
         ContactsActivity book = follow(home, ContactsActivity.class);
-        assertTrue(screen(row(book, R.id.rv_list, "爸爸")).contains("Me\nAdmin"));
+        assertTrue(screen(row(book, R.id.rv_list, "爸爸")).contains(string(R.string.family_me) + "\n" + string(R.string.family_admin)));
 
         click(book, R.id.contact_add_btn);
         AddContactPersonActivity add = follow(book, AddContactPersonActivity.class);
@@ -246,7 +246,7 @@ public class FamilyTest extends ScreenTest {
 
         row(requests, R.id.NewFriend_RecyclerView, "小红").findViewById(R.id.agree_tv).performClick();
         assertTrue(popup().getContentView().findViewById(R.id.NewFriend_set).performClick());
-        waitFor(() -> screen(row(requests, R.id.NewFriend_RecyclerView, "小红")).contains("Agreed"));
+        waitFor(() -> screen(row(requests, R.id.NewFriend_RecyclerView, "小红")).contains(string(R.string.NewFriend_Agreed)));
         assertNotNull(server.area(Devices.class).binding(watch.Id, mum.UserId));
 
         // The aunt's request was handled elsewhere meanwhile.
@@ -265,7 +265,7 @@ public class FamilyTest extends ScreenTest {
         click(requests, R.id.lt_main_title_right);
         row(requests, R.id.NewFriend_RecyclerView, "小红").performClick();
         row(requests, R.id.NewFriend_RecyclerView, "小刚").performClick();
-        assertEquals("Delete", text(requests, R.id.lt_main_title_right));
+        assertEquals(string(R.string.app_Delete), text(requests, R.id.lt_main_title_right));
         click(requests, R.id.lt_main_title_right);
         waitFor(() -> server.area(Devices.class).requests.size() == 1);
         assertEquals(second, server.area(Devices.class).requests.get(0));

@@ -90,10 +90,6 @@ public class HomeTest extends ScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.set).performClick();
     }
 
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** The home screen opened again, once it has read the current watch anew. */
     private NewMainActivity reopenHome() throws Exception {
         NewMainActivity home = open(NewMainActivity.class, null);
@@ -216,7 +212,7 @@ public class HomeTest extends ScreenTest {
         assertEquals(second.Id, SharedPref.getInstance(home).getInt("DeviceID", -1));
         // The grid follows the watch: the UF3 set has the video monitor in its second cell.
         GridView grid = again.findViewById(R.id.nm_fun_gv);
-        assertEquals("Video monitor", grid.getAdapter().getItem(1));
+        assertEquals(home.getResources().getStringArray(R.array.nm_common_fun_list_uf3)[1], grid.getAdapter().getItem(1));
     }
 
     /** J11: the child's name is changed (only Chinese characters pass) and the watch is called. */
@@ -301,7 +297,7 @@ public class HomeTest extends ScreenTest {
         drawer(home, 1);
         Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
         FirmwareUpgradeActivity upgrade = follow(home, FirmwareUpgradeActivity.class);
-        assertTrue(screen(upgrade.getWindow().getDecorView()).contains("New version: 1.1.0"));
+        assertTrue(screen(upgrade.getWindow().getDecorView()).contains(string(R.string.firmware_upgrade_newversion, "1.1.0")));
         click(upgrade, R.id.fu_update_btn);
         waitFor(upgrade::isFinishing);
         shadowOf(home).receiveResult(asked, shadowOf(upgrade).getResultCode(), shadowOf(upgrade).getResultIntent());
@@ -322,9 +318,9 @@ public class HomeTest extends ScreenTest {
                 && screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(string(R.string.home_latest_version)));
         home().appVersion = "1.1";
         click(settings, R.id.VersionUpdate_Rl);
-        waitFor(() -> screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Version 1.1 is available"));
+        waitFor(() -> screen(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本1.1"));
         click(settings, R.id.About_Rl);
-        assertEquals("Version 1.0", text(follow(settings, AboutActivity.class), R.id.about_version));
+        assertEquals(string(R.string.about_version_text) + "1.0", text(follow(settings, AboutActivity.class), R.id.about_version));
         click(settings, R.id.TermsPrivacy_Rl);
         TermsPrivacyActivity terms = follow(settings, TermsPrivacyActivity.class);
         assertTrue(screen(terms.getWindow().getDecorView()).contains(string(R.string.home_terms_text)));

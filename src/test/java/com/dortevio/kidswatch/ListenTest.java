@@ -120,7 +120,7 @@ public class ListenTest extends ScreenTest {
     @Test
     public void pushStoriesToTheWatch() throws Exception {
         BabyIistenFragment.selectPositionList.clear();
-        Content.Entry stories = content().addCatalog("Stories");
+        Content.Entry stories = content().addCatalog(string(R.string.baby_listen_story));
         Content.Entry fairy = content().addSub(stories, "Fairy tales");
         Content.Entry cat = content().addTrack(fairy, "The cat");
         content().addTrack(fairy, "The dog");
@@ -134,11 +134,11 @@ public class ListenTest extends ScreenTest {
         MainActivity main = follow(home, MainActivity.class);
         click(main, R.id.baby_listen_send_btn);
         waitForToast(R.string.baby_listen_select_tips1);
-        row(main, R.id.recyclerView, "Stories").performClick();
+        row(main, R.id.recyclerView, stories.name).performClick();
         row(main, R.id.recyclerView, "Fairy tales");
         // The back key climbs back to the top catalogue.
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        row(main, R.id.recyclerView, "Stories").performClick();
+        row(main, R.id.recyclerView, stories.name).performClick();
         row(main, R.id.recyclerView, "Fairy tales").performClick();
         BabyListenActivity list = follow(main, BabyListenActivity.class);
         assertEquals("Fairy tales", text(list, R.id.lt_main_title));
@@ -174,7 +174,7 @@ public class ListenTest extends ScreenTest {
         waitFor(() -> screen(morning).contains("8:05"));
         morning.findViewById(R.id.fragment_content_set_tv).performClick();
         SyncFirstCatalogActivity catalog = follow(plan, SyncFirstCatalogActivity.class);
-        tapItem(catalog, R.id.sfc_lv, "Chinese");
+        tapItem(catalog, R.id.sfc_lv, "语文");
         SyncBookActivity books = follow(catalog, SyncBookActivity.class);
         tapItem(books, R.id.sync_book_lv, "Chinese 1A");
         SyncDetailActivity units = follow(books, SyncDetailActivity.class);
@@ -196,7 +196,7 @@ public class ListenTest extends ScreenTest {
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         type(search, R.id.sync_search_et, "Autumn");
         click(search, R.id.sync_search_search_btn);
-        row(search, R.id.sync_search_rv, "Chinese").performClick();
+        row(search, R.id.sync_search_rv, string(R.string.sync_group_chin_title)).performClick();
         row(search, R.id.sync_search_rv, "Autumn");
 
         // Delete the plan: coming back, the morning has no content again.
@@ -210,7 +210,7 @@ public class ListenTest extends ScreenTest {
     @Config(qualifiers = "h1200dp")
     public void picksAreCappedAtTenStoriesAndFiveUnits() throws Exception {
         BabyIistenFragment.selectPositionList.clear();
-        Content.Entry sub = content().addSub(content().addCatalog("Songs"), "Morning songs");
+        Content.Entry sub = content().addSub(content().addCatalog(string(R.string.baby_listen_childsound)), "Morning songs");
         for (int i = 1; i <= 11; i++) {
             content().addTrack(sub, "Song " + (char) ('A' + i));
         }

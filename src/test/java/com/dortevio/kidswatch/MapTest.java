@@ -103,7 +103,7 @@ public class MapTest extends ScreenTest {
         location().report(watch, 31.2304, 121.4737, "2024-05-01 02:30:00", "1 Century Avenue");
         MainActivity main = openMap(home);
         assertEquals(MainActivity.FRAGMENT_LOCATION, main.getCurrentFragment());
-        assertEquals("Location", text(main, R.id.lt_main_title));
+        assertEquals(string(R.string.main_tab_location_text), text(main, R.id.lt_main_title));
         // Opening the map asks the watch where it is (0039); its reply sets the polling: every 5 s, 6 times.
         Intent polling = runPolling();
         assertEquals(5000, polling.getIntExtra("TimeInterval", 0));
@@ -112,10 +112,10 @@ public class MapTest extends ScreenTest {
         Marker marker = (Marker) map(main).getOverlays().get(0);
         assertEquals(31.2304, marker.getPosition().latitude, 1e-9);
         assertEquals(121.4737, map(main).getMapStatus().target.longitude, 1e-9);
-        assertEquals("GPS", text(main, R.id.location_mode_tv));
-        assertEquals("Time: " + ToolsClass.getStringToCal(watch.DeviceUtcTime), text(main, R.id.Location_time));
+        assertEquals(string(R.string.gps_location_text), text(main, R.id.location_mode_tv));
+        assertEquals(string(R.string.LocationFragment_time) + ToolsClass.getStringToCal(watch.DeviceUtcTime), text(main, R.id.Location_time));
         click(main, R.id.location_mode_ll);
-        assertEquals("Positioning modes", text(follow(main, LocationExplainActivity.class), R.id.lt_main_title));
+        assertEquals(string(R.string.location_explain_title), text(follow(main, LocationExplainActivity.class), R.id.lt_main_title));
 
         // An offline watch cannot be located.
         watch.Status = 0;
@@ -155,7 +155,7 @@ public class MapTest extends ScreenTest {
         MainActivity main = openMap(home);
         click(main, R.id.bd_location_history_ib);
         HistoryActivity history = follow(main, HistoryActivity.class);
-        assertEquals("Location history", text(history, R.id.lt_main_title));
+        assertEquals(string(R.string.History_Title), text(history, R.id.lt_main_title));
 
         // A day without a point shows its dialog.
         Calendar before = (Calendar) yesterday.clone();
@@ -183,7 +183,7 @@ public class MapTest extends ScreenTest {
         click(list, R.id.Fence_Add_Img);
         AddFenceActivity add = follow(list, AddFenceActivity.class);
         // The form settles on the fence's radius (500 m for a new one) a moment after it opens.
-        waitFor(() -> text(add, R.id.AddFence_Lest).equals("500 m"));
+        waitFor(() -> text(add, R.id.AddFence_Lest).equals("500" + string(R.string.FenceList_Meter_ZH)));
         type(add, R.id.AddFence_FenceName, name);
         click(add, R.id.AddFence_FenceType_RelativeLayout);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -215,7 +215,7 @@ public class MapTest extends ScreenTest {
         // A fence needs a name.
         click(list, R.id.Fence_Add_Img);
         AddFenceActivity add = follow(list, AddFenceActivity.class);
-        assertEquals("Add geofence", text(add, R.id.lt_main_title));
+        assertEquals(string(R.string.AddFence_Add), text(add, R.id.lt_main_title));
         click(add, R.id.lt_main_title_right);
         waitForAnyToast(R.string.AddFence_Name_NULL);
         add.finish();
@@ -225,18 +225,19 @@ public class MapTest extends ScreenTest {
         addFence(list, "公园", R.id.AlarmTypeOut_RadioButton, 0, new LatLng(31.3, 121.5));
         waitFor(() -> fenceRows(list).getChildCount() == 2);
         String shown = screen(fenceRows(list));
-        assertTrue(shown, shown.contains("学校\n31.20000,121.40000\n500 m") && shown.contains("公园\n31.30000,121.50000\n200 m"));
+        String m = string(R.string.FenceList_Meter);
+        assertTrue(shown, shown.contains("学校\n31.20000,121.40000\n500" + m) && shown.contains("公园\n31.30000,121.50000\n200" + m));
 
         // Edit the first: its name, type and radius come back in the form.
         fenceRows(list).getChildAt(0).performClick();
         AddFenceActivity edit = follow(list, AddFenceActivity.class);
-        assertEquals("Edit geofence", text(edit, R.id.lt_main_title));
+        assertEquals(string(R.string.AddFence_Edit), text(edit, R.id.lt_main_title));
         assertEquals("学校", text(edit, R.id.AddFence_FenceName));
-        assertEquals("Alert on entering", text(edit, R.id.AddFence_FenceType));
+        assertEquals(string(R.string.AddFenceAlarmType_In), text(edit, R.id.AddFence_FenceType));
         type(edit, R.id.AddFence_FenceName, "小学");
         saveFence(edit);
         returnTo(list);
-        waitFor(() -> screen(fenceRows(list)).contains("小学\n31.20000,121.40000\n500 m"));
+        waitFor(() -> screen(fenceRows(list)).contains("小学\n31.20000,121.40000\n500" + m));
 
         // Delete the second after the question.
         fenceRows(list).getChildAt(1).performLongClick();
@@ -264,10 +265,10 @@ public class MapTest extends ScreenTest {
         assertNotNull(shownPage(main).findViewById(R.id.bmapView));
         click(main, R.id.tab_rb_alert);
         assertEquals(MainActivity.FRAGMENT_CONTACTS, main.getCurrentFragment());
-        assertEquals("Phone book", text(main, R.id.lt_main_title));
+        assertEquals(string(R.string.main_tab_contacts_text), text(main, R.id.lt_main_title));
         assertNull(shownPage(main).findViewById(R.id.bmapView));
         click(main, R.id.tab_user_rb_user);
-        assertEquals("Location", text(main, R.id.lt_main_title));
+        assertEquals(string(R.string.main_tab_location_text), text(main, R.id.lt_main_title));
         assertNotNull(shownPage(main).findViewById(R.id.bmapView));
     }
 

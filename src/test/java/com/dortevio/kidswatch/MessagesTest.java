@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import standin.Account;
@@ -118,27 +117,27 @@ public class MessagesTest extends ScreenTest {
         MessageActivity centre = follow(home, MessageActivity.class);
         waitFor(() -> list(centre, R.id.message_rv).contains("小宝 left the fence School"));
         String shown = list(centre, R.id.message_rv);
-        assertTrue(shown, shown.contains("Geofence alert") && shown.contains("System message")
-                && shown.contains("Follow request") && shown.contains("小红 (阿姨) asks to follow the watch"));
+        assertTrue(shown, shown.contains(string(R.string.message_alert_message_fence)) && shown.contains(string(R.string.message_sys_message))
+                && shown.contains(string(R.string.message_newfriends_message)) && shown.contains("小红（阿姨）申请关注手表"));
 
-        row(centre, R.id.message_rv, "Geofence alert").performClick();
+        row(centre, R.id.message_rv, string(R.string.message_alert_message_fence)).performClick();
         waitFor(() -> messages().messages.get(1).IsRead);
-        assertEquals(View.GONE, row(centre, R.id.message_rv, "Geofence alert").findViewById(R.id.message_read_iv).getVisibility());
+        assertEquals(View.GONE, row(centre, R.id.message_rv, string(R.string.message_alert_message_fence)).findViewById(R.id.message_read_iv).getVisibility());
 
         // Edit: tick the system message, then Delete.
         click(centre, R.id.lt_main_title_right);
-        assertEquals("Delete", text(centre, R.id.lt_main_title_right));
-        row(centre, R.id.message_rv, "System message").findViewById(R.id.message_item_cb).performClick();
+        assertEquals(string(R.string.message_del), text(centre, R.id.lt_main_title_right));
+        row(centre, R.id.message_rv, string(R.string.message_sys_message)).findViewById(R.id.message_item_cb).performClick();
         click(centre, R.id.lt_main_title_right);
-        waitFor(() -> !list(centre, R.id.message_rv).contains("System message"));
+        waitFor(() -> !list(centre, R.id.message_rv).contains(string(R.string.message_sys_message)));
 
         // Delete with nothing ticked: the platform refuses, both messages stay.
         click(centre, R.id.lt_main_title_right);
         click(centre, R.id.lt_main_title_right);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(list(centre, R.id.message_rv).contains("Geofence alert"));
-        assertTrue(list(centre, R.id.message_rv).contains("Follow request"));
+        assertTrue(list(centre, R.id.message_rv).contains(string(R.string.message_alert_message_fence)));
+        assertTrue(list(centre, R.id.message_rv).contains(string(R.string.message_newfriends_message)));
 
         // Select all, Delete: the list is empty.
         click(centre, R.id.lt_main_title_right);
@@ -163,12 +162,12 @@ public class MessagesTest extends ScreenTest {
 
         click(main, R.id.message_sos_ll);
         ExceptionListActivity sos = follow(main, ExceptionListActivity.class);
-        assertEquals("SOS messages", text(sos, R.id.lt_main_title));
+        assertEquals(string(R.string.message_sos_title), text(sos, R.id.lt_main_title));
         waitFor(() -> list(sos, R.id.recyclerView).contains("SOS from 小宝"));
         // Edit, pick the row, Delete: the list reloads empty.
         click(sos, R.id.lt_main_title_right);
         row(sos, R.id.recyclerView, "SOS from 小宝").performClick();
-        assertEquals("Delete", text(sos, R.id.lt_main_title_right));
+        assertEquals(string(R.string.app_Delete), text(sos, R.id.lt_main_title_right));
         click(sos, R.id.lt_main_title_right);
         waitForToast(R.string.message_sos_alert_tips);
         assertEquals(1, messages().alerts.size());
@@ -192,7 +191,7 @@ public class MessagesTest extends ScreenTest {
         click(notices, R.id.systeminformation_all_select_img);
         click(notices, R.id.lt_main_title_right);
         waitFor(() -> messages().logs.isEmpty() && !list(notices, R.id.systeminformation_RecyclerView).contains("contacts"));
-        assertEquals("Edit", text(notices, R.id.lt_main_title_right));
+        assertEquals(string(R.string.app_Edit), text(notices, R.id.lt_main_title_right));
 
         click(notices, R.id.lt_main_title_right);
         click(notices, R.id.systeminformation_all_select_img);
@@ -242,7 +241,7 @@ public class MessagesTest extends ScreenTest {
         follow(home, MessageActivity.class);
 
         // A follow request: a dialog, whose confirm opens the message centre.
-        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "3", "", "小红 asks to follow 小宝");
+        push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "3", "", "小红申请关注小宝");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.set).performClick();
         follow(home, MessageActivity.class);
 
@@ -271,9 +270,14 @@ public class MessagesTest extends ScreenTest {
         waitFor(() -> rows(centre, R.id.message_rv).size() == 13);
         List<String> rows = rows(centre, R.id.message_rv);
         assertEquals(ToolsClass.getStringToCal("2024-05-01 09:30:00").split(" ")[0], rows.get(11));
-        assertEquals("Geofence alert\nEntered the fence Home", rows.get(12));
-        assertTrue(rows.containsAll(Arrays.asList("Low battery\nCode 3", "SOS alert\nCode 5", "Watch taken off\nCode 65",
-                "Watch reported lost\nCode 66", "Watch put on\nCode 104", "Watch in water\nCode 155",
-                "SIM card changed\nCode 169", "Watch alert\nCode 999", "System message\nWatch switched on")));
+        assertEquals(string(R.string.message_alert_message_fence) + "\nEntered the fence Home", rows.get(12));
+        int[] titles = {R.string.message_alert_message_lowpower, R.string.message_alert_message_sos,
+                R.string.message_alert_message_falloff, R.string.message_alert_message_lose, R.string.message_alert_message_adorn,
+                R.string.message_alert_message_soaking_in_water, R.string.message_alert_message_phonenum_change,
+                R.string.message_alert_message};
+        for (int i = 0; i < codes.length; i++) {
+            assertTrue(rows.toString(), rows.contains(string(titles[i]) + "\nCode " + codes[i]));
+        }
+        assertTrue(rows.contains(string(R.string.message_sys_message) + "\nWatch switched on"));
     }
 }

@@ -149,6 +149,16 @@ public class SettingsTest extends ScreenTest {
         return screen(a.getWindow().getDecorView());
     }
 
+    /** The names of the week days (0 Monday .. 6 Sunday) as the app joins them. */
+    private static String days(int... days) {
+        String[] names = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.week_list);
+        StringBuilder sb = new StringBuilder();
+        for (int d : days) {
+            sb.append(sb.length() > 0 ? " " : "").append(names[d]);
+        }
+        return sb.toString();
+    }
+
     private static boolean checked(Activity a, int id) {
         return ((CheckBox) a.findViewById(id)).isChecked();
     }
@@ -173,7 +183,7 @@ public class SettingsTest extends ScreenTest {
     @Test
     public void addAnAlarmThatRepeatsOnMondayAndWednesday() throws Exception {
         AlarmClockActivity alarms = cell(home("UW5"), 5, AlarmClockActivity.class);
-        assertTrue(shown(alarms).contains("No alarms yet"));
+        assertTrue(shown(alarms).contains(string(R.string.settings_no_alarm)));
         click(alarms, R.id.lt_main_title_right_Img);
         AlarmActivity alarm = follow(alarms, AlarmActivity.class);
         click(alarm, R.id.lt_main_title_right);
@@ -186,13 +196,13 @@ public class SettingsTest extends ScreenTest {
         click(week, R.id.week3);
         click(week, R.id.lt_main_title_right);
         deliver(week, alarm);
-        assertEquals("Mon Wed", text(alarm, R.id.repetion_tv));
+        assertEquals(days(0, 2), text(alarm, R.id.repetion_tv));
         click(alarm, R.id.lt_main_title_right);
         waitFor(alarm::isFinishing);
         // The watch takes the week Sunday first.
         assertEquals("07:30-1-3-0101000,,", value("0057"));
         returnTo(alarms);
-        assertTrue(shown(alarms).contains("07:30\nMon Wed"));
+        assertTrue(shown(alarms).contains("07:30\n" + days(0, 2)));
     }
 
     @Test
@@ -230,7 +240,7 @@ public class SettingsTest extends ScreenTest {
     @Test
     public void switchToTheTwelveHourClock() throws Exception {
         NewDeviceMoreSettingsActivity more = more(home("UW5"));
-        assertEquals("24-hour", ((TextView) row(more, "时间格式").findViewById(R.id.dmi_tv)).getText().toString());
+        assertEquals(string(R.string.time_set_24_tv), ((TextView) row(more, "时间格式").findViewById(R.id.dmi_tv)).getText().toString());
         TimeSetActivity time = openRow(more, "时间格式", TimeSetActivity.class);
         // The format in use cannot be unticked.
         click(time, R.id.time_24_cb);
@@ -240,13 +250,13 @@ public class SettingsTest extends ScreenTest {
         assertEquals("1", value("4011"));
         returnTo(more);
         settle();
-        assertEquals("12-hour", ((TextView) row(more, "时间格式").findViewById(R.id.dmi_tv)).getText().toString());
+        assertEquals(string(R.string.time_set_12_tv), ((TextView) row(more, "时间格式").findViewById(R.id.dmi_tv)).getText().toString());
     }
 
     @Test
     public void queryTheCreditAndReadTheOperatorsReply() throws Exception {
         PhoneBillInquiryActivity bill = openRow(more(home("UW5")), "话费查询", PhoneBillInquiryActivity.class);
-        assertTrue(shown(bill).contains("No records yet"));
+        assertTrue(shown(bill).contains(string(R.string.message_order_tips)));
         // Nothing to edit yet.
         assertFalse(bill.findViewById(R.id.lt_main_title_right).isEnabled());
         click(bill, R.id.pb_hf_tv);
@@ -255,7 +265,7 @@ public class SettingsTest extends ScreenTest {
         // The push that the watch got the operator's SMS (MyReceiverService posts it).
         EventBus.getDefault().post(new MessageUnreadEvent(4));
         settle();
-        assertTrue(shown(bill).contains("Balance 50.00 yuan"));
+        assertTrue(shown(bill).contains("余额50.00元"));
     }
 
     @Test
@@ -445,12 +455,12 @@ public class SettingsTest extends ScreenTest {
         watch.Status = 0;
         click(lost, R.id.rlw_start_btn);
         waitForToast(R.string.app_State_1800);
-        assertEquals("Report lost", text(lost, R.id.rlw_start_btn));
+        assertEquals(string(R.string.losswatch_tip), text(lost, R.id.rlw_start_btn));
         watch.Status = 1;
         click(lost, R.id.rlw_start_btn);
         waitForToast(R.string.app_SendSuccess);
         assertEquals("1", value("5022"));
-        assertEquals("Cancel lost report", text(lost, R.id.rlw_start_btn));
+        assertEquals(string(R.string.loss_watch_cancel_tip), text(lost, R.id.rlw_start_btn));
     }
 
     @Test
@@ -517,11 +527,11 @@ public class SettingsTest extends ScreenTest {
         SharedPref prefs = SharedPref.getInstance(RuntimeEnvironment.getApplication());
         prefs.putString("CmdCode", "0057");
         prefs.putString("0057CmdValue", "06:45-0-3-1000001,07:00-1-2,");
-        assertTrue(shown(open(AlarmClockActivity.class, null)).contains("06:45\nSat Sun\n07:00\nEvery day"));
+        assertTrue(shown(open(AlarmClockActivity.class, null)).contains("06:45\n" + days(5, 6) + "\n07:00\n" + string(R.string.alarm_everyday)));
         prefs.putString("CmdCode", "4014");
         prefs.putString("4014CmdValue", "1,3,0100010,10:00-11:00,,,");
         ClassDisableActivity lock = open(ClassDisableActivity.class, null);
-        assertEquals("Mon Fri", text(lock, R.id.alarm_repetition_tv));
+        assertEquals(days(0, 4), text(lock, R.id.alarm_repetition_tv));
         assertTrue(checked(lock, R.id.disable_admin_cb));
         assertTrue(lock.findViewById(R.id.alarm_tag_rl_1).isShown());
         assertFalse(lock.findViewById(R.id.alarm_tag_rl_2).isShown());
