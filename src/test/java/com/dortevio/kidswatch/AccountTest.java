@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.PopupWindow;
 
+import cn.droidlover.xdroidbase.cache.SharedPref;
+
 import com.dortevio.kidswatch.activity.ChangePasswordActivity;
 import com.dortevio.kidswatch.activity.ClipImageActivity;
 import com.dortevio.kidswatch.activity.EdtPhoneNumberActivity;
@@ -142,7 +144,8 @@ public class AccountTest extends ScreenTest {
         waitForToast(R.string.device_info_name_tips);
         type(edit, R.id.PersonalInformationEdit_Name_Edt, "大明");
         click(edit, R.id.ChangePassword_Confirm_Btn);
-        waitFor(() -> "大明".equals(account().byLoginName(PHONE).Username));
+        waitFor(edit::isFinishing);
+        assertEquals("大明", account().byLoginName(PHONE).Username);
 
         // A new avatar: picked from the album, cut square, saved on the server.
         File picture = new File(info.getCacheDir(), "photo.png");
@@ -158,11 +161,15 @@ public class AccountTest extends ScreenTest {
         ClipImageActivity clip = follow(info, ClipImageActivity.class);
         click(clip, R.id.clip_ok_btn);
         shadowOf(info).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-        waitFor(() -> !account().byLoginName(PHONE).Avatar.isEmpty());
+        // Saved, the profile is read again and its avatar kept.
+        SharedPref prefs = SharedPref.getInstance(info);
+        waitFor(() -> !prefs.getString("UserHeadImage", "").isEmpty());
+        assertFalse(account().byLoginName(PHONE).Avatar.isEmpty());
+        assertEquals(account().byLoginName(PHONE).Avatar, prefs.getString("UserHeadImage", ""));
 
         click(info, R.id.PersonalInformation_SignOut_Bt);
         follow(info, LoginActivity.class);
-        assertFalse(cn.droidlover.xdroidbase.cache.SharedPref.getInstance(info).getBoolean("LoginSuccess", true));
+        assertFalse(prefs.getBoolean("LoginSuccess", true));
     }
 
     @Test

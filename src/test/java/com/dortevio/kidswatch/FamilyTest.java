@@ -55,20 +55,24 @@ public class FamilyTest extends ScreenTest {
 
     /** The row of a list that shows this text, once the list shows it. */
     private View row(Activity a, int id, String text) throws Exception {
-        RecyclerView list = (RecyclerView) a.findViewById(id);
         View[] found = new View[1];
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (screen(list.getChildAt(i)).contains(text)) {
-                    found[0] = list.getChildAt(i);
-                }
-            }
-            return found[0] != null;
-        });
+        waitFor(() -> (found[0] = shownRow(a, id, text)) != null);
         return found[0];
+    }
+
+    /** The row of the list, laid out as on screen, that shows this text now; null if none does. */
+    private static View shownRow(Activity a, int id, String text) {
+        RecyclerView list = (RecyclerView) a.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View found = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (screen(list.getChildAt(i)).contains(text)) {
+                found = list.getChildAt(i);
+            }
+        }
+        return found;
     }
 
     private static PopupWindow popup() {
@@ -132,7 +136,8 @@ public class FamilyTest extends ScreenTest {
         returnTo(book);
         assertTrue(row(book, R.id.rv_list, "舅舅").performLongClick());
         assertTrue(popup().getContentView().findViewById(R.id.set).performClick());
-        waitFor(() -> family().contacts.size() == 1);
+        waitFor(() -> !popup().isShowing() && shownRow(book, R.id.rv_list, "舅舅") == null);
+        assertEquals(1, family().contacts.size());
         assertEquals("13900000013", family().contacts.get(0).PhoneNum);
 
         // The watch holds only so many numbers.
@@ -246,7 +251,9 @@ public class FamilyTest extends ScreenTest {
 
         row(requests, R.id.NewFriend_RecyclerView, "小红").findViewById(R.id.agree_tv).performClick();
         assertTrue(popup().getContentView().findViewById(R.id.NewFriend_set).performClick());
-        waitFor(() -> screen(row(requests, R.id.NewFriend_RecyclerView, "小红")).contains(string(R.string.NewFriend_Agreed)));
+        // The popup closes once the platform has taken the answer.
+        waitFor(() -> screen(row(requests, R.id.NewFriend_RecyclerView, "小红")).contains(string(R.string.NewFriend_Agreed))
+                && !popup().isShowing());
         assertNotNull(server.area(Devices.class).binding(watch.Id, mum.UserId));
 
         // The aunt's request was handled elsewhere meanwhile.
@@ -267,7 +274,9 @@ public class FamilyTest extends ScreenTest {
         row(requests, R.id.NewFriend_RecyclerView, "小刚").performClick();
         assertEquals(string(R.string.app_Delete), text(requests, R.id.lt_main_title_right));
         click(requests, R.id.lt_main_title_right);
-        waitFor(() -> server.area(Devices.class).requests.size() == 1);
+        waitFor(() -> shownRow(requests, R.id.NewFriend_RecyclerView, "小红") == null
+                && shownRow(requests, R.id.NewFriend_RecyclerView, "小刚") == null);
+        assertEquals(1, server.area(Devices.class).requests.size());
         assertEquals(second, server.area(Devices.class).requests.get(0));
     }
 

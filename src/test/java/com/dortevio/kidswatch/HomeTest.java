@@ -96,6 +96,7 @@ public class HomeTest extends ScreenTest {
         SharedPref prefs = SharedPref.getInstance(home);
         waitFor(() -> prefs.getInt("Status", -1) == watch.Status && prefs.getString("Type", "").equals(watch.Type)
                 && prefs.getInt("DeviceModel", -1) == watch.Model);
+        settle();
         return home;
     }
 
@@ -231,12 +232,14 @@ public class HomeTest extends ScreenTest {
         type(modify, R.id.baby_info_modify_Edt, "小花");
         click(modify, R.id.confirm_btn);
         shadowOf(info).receiveResult(asked, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
-        waitFor(() -> "小花".equals(watch.NickName));
         waitFor(() -> "小花".equals(text(home, R.id.nm_device_name_tv)));
+        waitForToast(R.string.PersonalInformation_Success);
+        assertEquals("小花", watch.NickName);
 
         click(info, R.id.device_info_sex_rl);
         ShadowDialog.getLatestDialog().findViewById(R.id.radio_woman).performClick();
-        waitFor(() -> watch.Gender == 0);
+        waitForToast(R.string.PersonalInformation_Success);
+        assertEquals(0, watch.Gender);
 
         click(info, R.id.device_info_callPhone_tv);
         Intent call = shadowOf(info).getNextStartedActivity();
@@ -261,7 +264,8 @@ public class HomeTest extends ScreenTest {
         assertEquals(1, members.getCount());
         members.performItemClick(null, 0, 0);
         popup.findViewById(R.id.ShareList_set).performClick();
-        waitFor(() -> devices().binding(watch.Id, mum.UserId).admin);
+        waitForToast(R.string.sharelist_TransferSuccess);
+        assertTrue(devices().binding(watch.Id, mum.UserId).admin);
 
         click(info, R.id.unBind_btn);
         confirmDialog();

@@ -32,7 +32,6 @@ import com.dortevio.kidswatch.fragment.BabyIistenFragment;
 import com.dortevio.kidswatch.view.TSTimePicker;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -55,11 +54,6 @@ public class ListenTest extends ScreenTest {
     private static void cell(NewMainActivity home, int position) {
         AdapterView<?> grid = home.findViewById(R.id.nm_fun_gv);
         grid.performItemClick(null, position, position);
-    }
-
-    /** Waits until no request is under way and the screen has taken the answers. */
-    private void settle() throws Exception {
-        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** Waits for the row of the list (RecyclerView or ListView) that shows the text, and gives it. */

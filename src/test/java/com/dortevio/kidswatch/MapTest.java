@@ -21,6 +21,8 @@ import android.widget.DatePicker;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 
+import cn.droidlover.xdroidbase.cache.SharedPref;
+
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -117,25 +119,33 @@ public class MapTest extends ScreenTest {
         click(main, R.id.location_mode_ll);
         assertEquals(string(R.string.location_explain_title), text(follow(main, LocationExplainActivity.class), R.id.lt_main_title));
 
-        // An offline watch cannot be located.
-        watch.Status = 0;
+        // An offline watch cannot be located. (The watch changes under the stand-in's lock: the polling may be asking for it.)
+        synchronized (server) {
+            watch.Status = 0;
+        }
         click(main, R.id.bd_location_location_ib);
         waitForAnyToast(R.string.location_monitor_tips);
 
         // Back online and moved: locate now shows where it is.
-        watch.Status = 1;
-        location().report(watch, 31.2397, 121.4998, "2024-05-01 03:00:00", "2 Nanjing Road");
+        synchronized (server) {
+            watch.Status = 1;
+            location().report(watch, 31.2397, 121.4998, "2024-05-01 03:00:00", "2 Nanjing Road");
+        }
+        // The app locates only a watch it knows is online; a polling tick while it was off may have told it otherwise.
+        waitFor(() -> SharedPref.getInstance(main).getInt("Status", -1) == 1);
         click(main, R.id.bd_location_location_ib);
         polling = runPolling();
         assertEquals(5000, polling.getIntExtra("TimeInterval", 0));
-        waitFor(() -> text(main, R.id.Location_Refresh_Tv).equals("2 Nanjing Road"));
+        // The address and the marker come from two replies (a device list, then its address): wait for both to show the move.
+        waitFor(() -> text(main, R.id.Location_Refresh_Tv).equals("2 Nanjing Road") && !map(main).getOverlays().isEmpty()
+                && Math.abs(((Marker) map(main).getOverlays().get(0)).getPosition().latitude - 31.2397) < 1e-9);
         marker = (Marker) map(main).getOverlays().get(0);
         assertEquals(31.2397, marker.getPosition().latitude, 1e-9);
         assertEquals(1, map(main).getOverlays().size());
     }
 
     /** Picks a day in the history screen's date dialog. */
-    private static void pickDay(HistoryActivity history, Calendar day) {
+    private void pickDay(HistoryActivity history, Calendar day) {
         click(history, R.id.History_Date_LinearLayout);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
@@ -155,6 +165,8 @@ public class MapTest extends ScreenTest {
         MainActivity main = openMap(home);
         click(main, R.id.bd_location_history_ib);
         HistoryActivity history = follow(main, HistoryActivity.class);
+        // It first loads today's track (where the map's locate put the watch): let that come back before another day is picked.
+        settle();
         assertEquals(string(R.string.History_Title), text(history, R.id.lt_main_title));
 
         // A day without a point shows its dialog.
@@ -272,8 +284,12 @@ public class MapTest extends ScreenTest {
         assertNotNull(shownPage(main).findViewById(R.id.bmapView));
     }
 
-    /** Counts the polling ticks of TimeIntervalService started with this interval and number of loops. */
-    private int ticksWithin(int interval, int loops, long millis) throws Exception {
+    /**
+     * Counts the polling ticks of TimeIntervalService started with this interval and number of
+     * loops, once `millis` have passed and at least `awaited` ticks have come (a slow machine may
+     * take longer to bring them).
+     */
+    private int ticksWithin(int interval, int loops, long millis, int awaited) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         int[] ticks = {0};
         BroadcastReceiver counter = new BroadcastReceiver() {
@@ -284,9 +300,9 @@ public class MapTest extends ScreenTest {
         };
         app.registerReceiver(counter, new IntentFilter("TimeIntervalService_Action" + new ToolsClass().GetPackageName(app)));
         Intent start = new Intent(app, TimeIntervalService.class).putExtra("TimeInterval", interval).putExtra("looptime", loops);
+        long started = System.currentTimeMillis();
         ServiceController<TimeIntervalService> service = Robolectric.buildService(TimeIntervalService.class, start).create().startCommand(0, 1);
-        Thread.sleep(millis);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ticks[0] >= awaited && System.currentTimeMillis() - started >= millis);
         service.destroy();
         app.unregisterReceiver(counter);
         return ticks[0];
@@ -295,8 +311,8 @@ public class MapTest extends ScreenTest {
     @Test
     public void pollingUsesTheLocateIntervalOnlyForItsLoops() throws Exception {
         // Three ticks 20 ms apart, then back to every 10 s, starting with one tick at once.
-        assertEquals(4, ticksWithin(20, 3, 800));
+        assertEquals(4, ticksWithin(20, 3, 800, 4));
         // Without loops the interval is not used: one tick now, the next in 10 s.
-        assertEquals(1, ticksWithin(20, 0, 800));
+        assertEquals(1, ticksWithin(20, 0, 800, 1));
     }
 }

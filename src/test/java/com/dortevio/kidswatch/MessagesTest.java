@@ -134,8 +134,7 @@ public class MessagesTest extends ScreenTest {
         // Delete with nothing ticked: the platform refuses, both messages stay.
         click(centre, R.id.lt_main_title_right);
         click(centre, R.id.lt_main_title_right);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertTrue(list(centre, R.id.message_rv).contains(string(R.string.message_alert_message_fence)));
         assertTrue(list(centre, R.id.message_rv).contains(string(R.string.message_newfriends_message)));
 

@@ -17,6 +17,7 @@ import cn.droidlover.xdroidbase.cache.SharedPref;
 import com.dortevio.kidswatch.activity.LoginActivity;
 import com.dortevio.kidswatch.activity.NewMainActivity;
 import com.dortevio.kidswatch.activity.ShowActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import standin.Account;
 import standin.Devices;
@@ -72,6 +75,7 @@ public abstract class ScreenTest {
         server.area(Devices.class).bind(watch, user, true, "爸爸");
         final NewMainActivity home = signIn(PHONE, "secret1");
         waitFor(() -> SharedPref.getInstance(home).getInt("DeviceID", -1) == watch.Id);
+        settle();
         return home;
     }
 
@@ -88,10 +92,32 @@ public abstract class ScreenTest {
         }
     }
 
-    /** Waits until this toast shows. */
+    /** Toasts shown before the last click or the last toast waited for. */
+    private int toastsSeen;
+
+    /**
+     * Waits until this toast shows, shown after the last click and the toast waited for last (an
+     * earlier one with the same text does not count).
+     */
     protected void waitForToast(final int stringId) throws Exception {
         final String text = RuntimeEnvironment.getApplication().getString(stringId);
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.shownToastCount() > toastsSeen && text.equals(ShadowToast.getTextOfLatestToast()));
+        toastsSeen = ShadowToast.shownToastCount();
+    }
+
+    /**
+     * Waits until no request of the app is under way and the app has taken every answer,
+     * including those of the requests the answers start.
+     */
+    protected void settle() throws Exception {
+        final Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> {
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
     }
 
     private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
@@ -102,9 +128,19 @@ public abstract class ScreenTest {
         return controller.get();
     }
 
-    /** Closes every screen the test opened, so that none of them answers the next test's events. */
+    /**
+     * Lets the requests still under way come back (or cancels those that keep on past the
+     * deadline), then closes every screen the test opened, so that none of them (nor a late
+     * answer) acts in the next test.
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        try {
+            settle();
+        } catch (AssertionError stillBusy) {
+            OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
+            settle();
+        }
         for (ActivityController<?> controller : controllers.values()) {
             try {
                 controller.pause().stop().destroy();
@@ -114,9 +150,15 @@ public abstract class ScreenTest {
         }
     }
 
+    /** The controller of a screen the test opened. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> controller(T a) {
+        return (ActivityController<T>) controllers.get(a);
+    }
+
     /** The user comes back to this screen from the one above it. */
     protected void returnTo(Activity a) {
-        controllers.get(a).pause().resume();
+        controller(a).pause().resume();
     }
 
     /** Waits for the activity that `from` starts, and opens it as the system would. */
@@ -132,9 +174,10 @@ public abstract class ScreenTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    protected static void click(Activity a, int id) {
+    protected void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertTrue("shown and enabled", v.isShown() && v.isEnabled());
+        toastsSeen = ShadowToast.shownToastCount();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

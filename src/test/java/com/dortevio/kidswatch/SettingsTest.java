@@ -50,7 +50,6 @@ import com.dortevio.kidswatch.activity.WifiActivity;
 import com.dortevio.kidswatch.activity.WifiSettingActivity;
 import com.dortevio.kidswatch.event.MessageUnreadEvent;
 import com.dortevio.kidswatch.view.TimeLineMarker;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -77,12 +76,6 @@ public class SettingsTest extends ScreenTest {
 
     private String value(String code) {
         return server.area(Commands.class).values(watch.Id).get(code);
-    }
-
-    /** Lets every request in flight come back. */
-    private void settle() throws Exception {
-        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The home screen of a parent whose watch, of this type, is online and has its command values loaded. */

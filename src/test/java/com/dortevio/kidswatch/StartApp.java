@@ -7,7 +7,6 @@ import com.dortevio.kidswatch.activity.LoginActivity;
 import com.dortevio.kidswatch.activity.ShowActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -19,7 +18,7 @@ public class StartApp extends ScreenTest {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(ShowActivity.class, launch).setup().get();
+        Activity splash = open(ShowActivity.class, launch);
         print(splash);
         print(follow(splash, LoginActivity.class));
     }

@@ -43,6 +43,7 @@ import com.dortevio.kidswatch.activity.VideoSurveillanceOnActivity;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
 import com.xiaochao.lcrapiddeveloplibrary.widget.SpringView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,19 +73,30 @@ public class TalkTest extends ScreenTest {
      */
     @Implements(LocalActivityManager.class)
     public static class ShadowLocalActivityManager {
-        static final Map<String, Activity> PAGES = new HashMap<>();
+        static final Map<String, ActivityController<? extends Activity>> PAGES = new HashMap<>();
 
         @Implementation
         protected Window startActivity(String id, Intent intent) throws Exception {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            PAGES.put(id, Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get());
-            return PAGES.get(id).getWindow();
+            PAGES.put(id, Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume());
+            return getActivity(id).getWindow();
         }
 
         @Implementation
         protected Activity getActivity(String id) {
-            return PAGES.get(id);
+            return PAGES.get(id).get();
         }
+    }
+
+    /** Closes the chat pages too, so that none of them (they listen for events) acts in the next test. */
+    @After
+    @Override
+    public void closeScreens() throws Exception {
+        super.closeScreens();
+        for (ActivityController<? extends Activity> page : ShadowLocalActivityManager.PAGES.values()) {
+            page.pause().stop().destroy();
+        }
+        ShadowLocalActivityManager.PAGES.clear();
     }
 
     private Talk talk() {
@@ -151,7 +163,7 @@ public class TalkTest extends ScreenTest {
         Talk.Item video = talk().fromWatch(watch, 2, 5, null);
         click(home, R.id.nm_chat_tv);
         follow(home, NewHomeChatActivity.class);
-        final Activity group = ShadowLocalActivityManager.PAGES.get("one");
+        final Activity group = ShadowLocalActivityManager.PAGES.get("one").get();
         waitFor(() -> count(group, R.id.recyclerView) == 2);
 
         click(group, R.id.home_chat_right_img);
@@ -168,7 +180,8 @@ public class TalkTest extends ScreenTest {
         touch(talkButton, MotionEvent.ACTION_DOWN, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         touch(talkButton, MotionEvent.ACTION_UP, 10);
-        waitFor(() -> talk().items.size() == 4);
+        waitFor(() -> count(group, R.id.recyclerView) == 4);
+        assertEquals(4, talk().items.size());
         assertEquals(1, talk().items.get(3).Type);
         assertEquals(2, talk().items.get(3).Long);
 
@@ -237,7 +250,8 @@ public class TalkTest extends ScreenTest {
         ILiveRoomManager rooms = ILiveRoomManager.getInstance();
         cell(home, 4);
         VideoCallActivity call = follow(home, VideoCallActivity.class);
-        waitFor(() -> talk().calls.size() == 1);
+        waitFor(() -> call.getString(R.string.talk_call_waiting).equals(text(call, R.id.video_call_status)));
+        assertEquals(1, talk().calls.size());
         assertEquals("call " + rooms.getRoomId(), talk().calls.get(0));
         rooms.fireEndpointsUpdate(VideoCallActivity.MEMBER_IN, new String[]{watch.SerialNumber});
         assertEquals(call.getString(R.string.talk_call_connected), text(call, R.id.video_call_status));
@@ -252,18 +266,20 @@ public class TalkTest extends ScreenTest {
         push("11", ",\"RoomId\":777,\"UniqueId\":\"u1\",\"C\":\"" + (System.currentTimeMillis() - 46000) + "\"");
         assertNull(shadowOf(app).getNextStartedActivity());
         push("11", ",\"RoomId\":777,\"UniqueId\":\"u1\",\"C\":\"" + System.currentTimeMillis() + "\"");
-        ActivityController<VideoCallActivity> incoming = Robolectric.buildActivity(VideoCallActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
-        click(incoming.get(), R.id.video_call_answer_btn);
-        waitFor(() -> rooms.getRoomId() == 777 && talk().calls.size() == 4);
+        VideoCallActivity incoming = open(VideoCallActivity.class, shadowOf(app).getNextStartedActivity());
+        click(incoming, R.id.video_call_answer_btn);
+        waitFor(() -> call.getString(R.string.talk_call_connected).equals(text(incoming, R.id.video_call_status)));
+        assertEquals(777, rooms.getRoomId());
+        // Taking the call (answer 1) has no reply the screen shows: the platform is asked.
+        waitFor(() -> talk().calls.size() == 4);
         assertEquals("answer 1", talk().calls.get(3));
         // The watch hangs up while the call is on top.
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(app, VideoCallActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
         push("13", "");
-        incoming.newIntent(shadowOf(app).getNextStartedActivity());
-        waitFor(() -> incoming.get().isFinishing() && rooms.getRoomId() == -1);
+        controller(incoming).newIntent(shadowOf(app).getNextStartedActivity());
+        waitFor(() -> incoming.isFinishing() && rooms.getRoomId() == -1);
     }
 
     /**
@@ -317,6 +333,7 @@ public class TalkTest extends ScreenTest {
         touch(talkButton, MotionEvent.ACTION_UP, -200);
         assertEquals(chat.getString(R.string.talk_hold_to_talk), talkButton.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         assertTrue(talk().items.isEmpty());
     }
 }
