@@ -1,5 +1,5 @@
-// Part of the watch-platform stand-in (see StandIn): what only the home screen asks (unread chats, the watch's model
-// and temperature, its firmware versions) and the app-update service the settings screen asks.
+// Part of the watch-platform stand-in (see StandIn): what only the home screen asks (unread chats, the watch's model,
+// its firmware versions) and the app-update service the settings screen asks.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -22,8 +22,6 @@ public class Home {
     Home(StandIn server) {
         devices = server.area(Devices.class);
         server.route("api/Device/GetDeviceModel", this::model);
-        // The stand-in watches measure no temperature: never too warm.
-        server.route("api/Device/GetDeviceHighTempStatus", req -> StandIn.state(0));
         server.route("api/Files/GetFileUnReadCountByType", req -> count(devices.byImei(StandIn.str(req, "FromImei")), StandIn.str(req, "FileType")));
         server.route("api/Files/VoiceFileListNoRead", this::voiceNoRead);
         server.route("api/Device/CheckDeviceNewVersion", this::checkVersion);

@@ -36,7 +36,6 @@ import com.dortevio.kidswatch.model.DeviceModel;
 import com.dortevio.kidswatch.model.FileListNoReadModel;
 import com.dortevio.kidswatch.model.FileUnReadCountResult;
 import com.dortevio.kidswatch.model.GetUnreadOfficialMessageParMode;
-import com.dortevio.kidswatch.model.HighTempStatusResult;
 import com.dortevio.kidswatch.model.MixMessageModel;
 import com.dortevio.kidswatch.model.MixMessageUnReadCountResult;
 import com.dortevio.kidswatch.model.OfficialMessageUnreadCountResult;
@@ -344,8 +343,7 @@ public class NewMainActivity extends XActivity {
 
     /**
      * Asks the server about the current watch: its unread chat files, messages and official news,
-     * a newer firmware, its model (which picks the drawer's rows), its high-temperature state and
-     * its command values.
+     * a newer firmware, its model (which picks the drawer's rows) and its command values.
      */
     private void refreshWatchState() {
         final int deviceId = globalVariablesp.getInt("DeviceID", -1);
@@ -458,18 +456,6 @@ public class NewMainActivity extends XActivity {
                     deviceModel = Integer.parseInt(response.Content.trim());
                     globalVariablesp.putInt("DeviceModel", deviceModel);
                     leftOtherAdapter.setDeviceModel(deviceModel);
-                }
-            }
-        });
-        NetApi.getDeviceHighTempStatus(model, new JsonCallback<HighTempStatusResult>() {
-            @Override
-            public void onFail(Call call, Exception e, int id) {
-            }
-
-            @Override
-            public void onResponse(HighTempStatusResult response, int id) {
-                if (response.State == Constant.State_0) {
-                    globalVariablesp.putInt("HighTempStatus", response.HighTempStatus);
                 }
             }
         });
