@@ -143,13 +143,9 @@ public class Content {
         Book b = book(subject, grade, edition, name);
         books.add(b);
         for (String unit : units) {
-            addUnit(b, unit, "");
+            addUnit(b, unit);
         }
         return b;
-    }
-
-    public Unit addPoem(String title, String author) {
-        return addUnit(books.get(0), title, author);
     }
 
     private Entry entry(String name) {
@@ -170,11 +166,10 @@ public class Content {
         return b;
     }
 
-    private Unit addUnit(Book b, String name, String author) {
+    private Unit addUnit(Book b, String name) {
         Unit u = new Unit();
         u.id = String.valueOf(nextId++);
         u.name = name;
-        u.author = author;
         u.indexNo = b.units.size() + 1;
         u.audio = server.putFile(u.id + ".mp3", new byte[16]);
         u.book = b;

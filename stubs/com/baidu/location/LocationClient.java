@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu location SDK (the phone's position): start() hands the set position (setPosition) once to the listeners on the main looper.
+// Plain stand-in for the Baidu location SDK (the phone's position): start() hands a fixed position once to the listeners on the main looper.
 package com.baidu.location;
 
 import android.content.Context;
@@ -12,15 +12,9 @@ public class LocationClient {
     private static BDLocation position = new BDLocation(39.915, 116.404, 30f);
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
-    }
-
-    /** The phone's position every client reports from now on. */
-    public static void setPosition(double latitude, double longitude, float radius) {
-        position = new BDLocation(latitude, longitude, radius);
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -28,11 +22,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void start() {
@@ -52,9 +41,5 @@ public class LocationClient {
 
     public void stop() {
         started = false;
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for the Baidu Map SDK (a renderer, not rebuilt): keeps what the app draws (overlays, status, my-location) and its listeners, so a test can read and fire them.
+// Plain stand-in for the Baidu Map SDK (a renderer, not rebuilt): keeps what the app draws (overlays, status) and its map listeners, so a test can read and fire them.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -12,15 +12,8 @@ import java.util.List;
 public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12f);
-    private boolean indoorEnabled;
-    private String indoorFloor;
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
-    private MyLocationConfiguration myLocationConfiguration;
     private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusListener;
-    private OnMarkerClickListener markerClickListener;
-    private OnBaseIndoorMapListener indoorListener;
 
     BaiduMap() {
     }
@@ -59,23 +52,18 @@ public class BaiduMap {
     }
 
     public void setIndoorEnable(boolean enable) {
-        indoorEnabled = enable;
     }
 
     public void switchBaseIndoorMapFloor(String floorId, String buildingId) {
-        indoorFloor = floorId;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
     }
 
     public void setOnMapClickListener(OnMapClickListener l) {
@@ -87,11 +75,9 @@ public class BaiduMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener l) {
-        markerClickListener = l;
     }
 
     public void setOnBaseIndoorMapListener(OnBaseIndoorMapListener l) {
-        indoorListener = l;
     }
 
     // For tests: what is on the map, and the user's gestures.
@@ -104,36 +90,10 @@ public class BaiduMap {
         return status;
     }
 
-    public boolean isIndoorEnabled() {
-        return indoorEnabled;
-    }
-
-    public String getIndoorFloor() {
-        return indoorFloor;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public MyLocationData getMyLocationData() {
-        return myLocationData;
-    }
-
-    public MyLocationConfiguration getMyLocationConfiguration() {
-        return myLocationConfiguration;
-    }
-
     public void fireMapClick(LatLng point) {
         if (mapClickListener != null) {
             mapClickListener.onMapClick(point);
         }
-    }
-
-    /** A pan to target, as the user's drag would end. */
-    public void fireMapStatusChange(LatLng target) {
-        status = new MapStatus(target, status.zoom);
-        fireMapStatusChange(status);
     }
 
     private void fireMapStatusChange(MapStatus s) {
@@ -141,16 +101,6 @@ public class BaiduMap {
             statusListener.onMapStatusChangeStart(s);
             statusListener.onMapStatusChange(s);
             statusListener.onMapStatusChangeFinish(s);
-        }
-    }
-
-    public boolean fireMarkerClick(Marker marker) {
-        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
-    }
-
-    public void fireBaseIndoorMapMode(boolean indoor, MapBaseIndoorMapInfo info) {
-        if (indoorListener != null) {
-            indoorListener.onBaseIndoorMapMode(indoor, info);
         }
     }
 

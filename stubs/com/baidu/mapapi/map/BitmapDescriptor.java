@@ -1,22 +1,14 @@
-// Plain stand-in for the Baidu Map SDK (a renderer, not rebuilt): a marker image, holding the resource or view it came from.
+// Plain stand-in for the Baidu Map SDK (a renderer, not rebuilt): a marker image, holding the resource it came from (0 for a view).
 package com.baidu.mapapi.map;
-
-import android.view.View;
 
 public class BitmapDescriptor {
     private final int resourceId;
-    private final View view;
 
-    BitmapDescriptor(int resourceId, View view) {
+    BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
-        this.view = view;
     }
 
     public int getResourceId() {
         return resourceId;
-    }
-
-    public View getView() {
-        return view;
     }
 }

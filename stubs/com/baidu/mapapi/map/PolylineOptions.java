@@ -8,16 +8,12 @@ import java.util.List;
 
 public class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
-    private int width;
-    private int color;
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -28,6 +24,6 @@ public class PolylineOptions extends OverlayOptions {
 
     @Override
     Overlay newOverlay() {
-        return new Polyline(points, width, color);
+        return new Polyline(points);
     }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for the Tencent iLive SDK (video calls, not rebuilt): rooms always open; it keeps the room, camera and mic state, and a test can fire member and disconnect events.
+// Plain stand-in for the Tencent iLive SDK (video calls, not rebuilt): rooms always open; it keeps the room and camera state, and a test can fire member events.
 package com.tencent.ilivesdk.core;
 
 import android.os.Handler;
@@ -13,9 +13,6 @@ public class ILiveRoomManager {
     private int roomId = -1;
     private ILiveRoomOption option;
     private boolean camera;
-    private boolean mic;
-    private boolean paused;
-    private AVRootView rootView;
 
     public static ILiveRoomManager getInstance() {
         return INSTANCE;
@@ -33,7 +30,6 @@ public class ILiveRoomManager {
         roomId = id;
         option = o;
         camera = o.autoCamera;
-        mic = o.autoMic;
         succeed(callBack);
         return 0;
     }
@@ -42,7 +38,6 @@ public class ILiveRoomManager {
         roomId = -1;
         option = null;
         camera = false;
-        mic = false;
         succeed(callBack);
         return 0;
     }
@@ -63,20 +58,16 @@ public class ILiveRoomManager {
     }
 
     public int enableMic(boolean enable) {
-        mic = enable;
         return 0;
     }
 
     public void initAvRootView(AVRootView view) {
-        rootView = view;
     }
 
     public void onPause() {
-        paused = true;
     }
 
     public void onResume() {
-        paused = false;
     }
 
     // For tests: the state, and what the other end does.
@@ -86,33 +77,11 @@ public class ILiveRoomManager {
         return roomId;
     }
 
-    public ILiveRoomOption getRoomOption() {
-        return option;
-    }
-
     public boolean isCameraEnabled() {
         return camera;
     }
 
-    public boolean isMicEnabled() {
-        return mic;
-    }
-
-    public boolean isPaused() {
-        return paused;
-    }
-
-    public AVRootView getAvRootView() {
-        return rootView;
-    }
-
     public boolean fireEndpointsUpdate(int event, String[] ids) {
         return option != null && option.memberStatusListener != null && option.memberStatusListener.onEndpointsUpdateInfo(event, ids);
-    }
-
-    public void fireRoomDisconnect(int errCode, String errMsg) {
-        if (option != null && option.disconnectListener != null) {
-            option.disconnectListener.onRoomDisconnect(errCode, errMsg);
-        }
     }
 }

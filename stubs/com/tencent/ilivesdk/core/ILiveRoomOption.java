@@ -5,31 +5,22 @@ import com.tencent.ilivesdk.ILiveMemStatusLisenter;
 
 @SuppressWarnings("unchecked")
 public class ILiveRoomOption<Self extends ILiveRoomOption<Self>> {
-    boolean imsupport;
-    onExceptionListener exceptionListener;
-    onRoomDisconnectListener disconnectListener;
-    String controlRole;
     boolean autoCamera;
-    boolean autoMic;
     ILiveMemStatusLisenter memberStatusListener;
 
     public Self imsupport(boolean v) {
-        imsupport = v;
         return (Self) this;
     }
 
     public Self exceptionListener(onExceptionListener l) {
-        exceptionListener = l;
         return (Self) this;
     }
 
     public Self roomDisconnectListener(onRoomDisconnectListener l) {
-        disconnectListener = l;
         return (Self) this;
     }
 
     public Self controlRole(String role) {
-        controlRole = role;
         return (Self) this;
     }
 
@@ -39,17 +30,12 @@ public class ILiveRoomOption<Self extends ILiveRoomOption<Self>> {
     }
 
     public Self autoMic(boolean v) {
-        autoMic = v;
         return (Self) this;
     }
 
     public Self setRoomMemberStatusLisenter(ILiveMemStatusLisenter l) {
         memberStatusListener = l;
         return (Self) this;
-    }
-
-    public String getControlRole() {
-        return controlRole;
     }
 
     public interface onExceptionListener {

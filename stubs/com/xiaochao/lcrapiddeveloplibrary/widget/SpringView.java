@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 public class SpringView extends LinearLayout {
 
-    public enum Type { OVERLAP, FOLLOW }
+    public enum Type { FOLLOW }
 
     public interface OnFreshListener {
         void onRefresh();
@@ -23,7 +23,6 @@ public class SpringView extends LinearLayout {
         View getView();
     }
 
-    private Type mType = Type.FOLLOW;
     private OnFreshListener mListener;
     private DragHander mHeader;
     private DragHander mFooter;
@@ -52,7 +51,6 @@ public class SpringView extends LinearLayout {
     }
 
     public void setType(Type type) {
-        mType = type;
     }
 
     public void setListener(OnFreshListener listener) {
