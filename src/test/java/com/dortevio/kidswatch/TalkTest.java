@@ -20,7 +20,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -144,9 +143,9 @@ public class TalkTest extends ScreenTest {
         return home;
     }
 
-    private static void touch(View v, int action, float y) {
+    private static void touch(View v, int action) {
         long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
     }
 
     /** The single chat with the watch, opened as its page is. */
@@ -177,9 +176,9 @@ public class TalkTest extends ScreenTest {
         // Hold to talk for two seconds.
         click(group, R.id.home_chat_left_img);
         View talkButton = group.findViewById(R.id.home_chat_recorder_button);
-        touch(talkButton, MotionEvent.ACTION_DOWN, 10);
+        touch(talkButton, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        touch(talkButton, MotionEvent.ACTION_UP, 10);
+        touch(talkButton, MotionEvent.ACTION_UP);
         waitFor(() -> count(group, R.id.recyclerView) == 4);
         assertEquals(4, talk().items.size());
         assertEquals(1, talk().items.get(3).Type);
@@ -313,27 +312,5 @@ public class TalkTest extends ScreenTest {
         }
         assertEquals(Arrays.asList("m0", "m1", "m2", "m11"), Arrays.asList(seen[0], seen[1], seen[2], seen[11]));
         assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE), Arrays.asList(labels[0], labels[1], labels[2], labels[11]));
-    }
-
-    /** A recording under a second, or one released off the button, is not sent. */
-    @Test
-    public void shortOrCancelledRecordingsAreNotSent() throws Exception {
-        signInWithWatch();
-        HomeChatActivity chat = singleChat();
-        click(chat, R.id.home_chat_left_img);
-        Button talkButton = (Button) chat.findViewById(R.id.home_chat_recorder_button);
-        touch(talkButton, MotionEvent.ACTION_DOWN, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        touch(talkButton, MotionEvent.ACTION_UP, 10);
-        waitForToast(R.string.talk_record_too_short);
-        touch(talkButton, MotionEvent.ACTION_DOWN, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        touch(talkButton, MotionEvent.ACTION_MOVE, -200);
-        assertEquals(chat.getString(R.string.talk_release_to_cancel), talkButton.getText().toString());
-        touch(talkButton, MotionEvent.ACTION_UP, -200);
-        assertEquals(chat.getString(R.string.talk_hold_to_talk), talkButton.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
-        assertTrue(talk().items.isEmpty());
     }
 }

@@ -20,8 +20,8 @@ import java.util.UUID;
 /**
  * Hold to talk: records from the microphone while pressed and, on release, hands the length in
  * seconds and the AMR file to the callback. The file goes to the current watch's voice folder as
- * "<random id>.amr", where the chat looks for a voice before downloading it. Sliding off the button
- * and releasing there cancels; a recording under one second is dropped.
+ * "<random id>.amr", where the chat looks for a voice before downloading it. A recording under one
+ * second is dropped.
  */
 public class AudioRecorderButton extends Button {
 
@@ -36,7 +36,6 @@ public class AudioRecorderButton extends Button {
     private FileOutputStream mOut;
     private File mFile;
     private long mStart;
-    private boolean mCancel;
 
     public AudioRecorderButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,15 +53,8 @@ public class AudioRecorderButton extends Button {
             case MotionEvent.ACTION_DOWN:
                 start();
                 break;
-            case MotionEvent.ACTION_MOVE:
-                boolean out = event.getX() < 0 || event.getX() > getWidth() || event.getY() < 0 || event.getY() > getHeight();
-                if (mRecorder != null && out != mCancel) {
-                    mCancel = out;
-                    setText(out ? R.string.talk_release_to_cancel : R.string.talk_release_to_send);
-                }
-                break;
             case MotionEvent.ACTION_UP:
-                stop(!mCancel);
+                stop(true);
                 break;
             case MotionEvent.ACTION_CANCEL:
                 stop(false);
@@ -92,7 +84,6 @@ public class AudioRecorderButton extends Button {
             return;
         }
         mStart = SystemClock.elapsedRealtime();
-        mCancel = false;
         setText(R.string.talk_release_to_send);
     }
 
