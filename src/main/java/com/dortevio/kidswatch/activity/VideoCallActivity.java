@@ -254,9 +254,9 @@ public class VideoCallActivity extends XActivity implements IRoomView {
             VideoCallNormalModel model = new VideoCallNormalModel();
             model.SerialNumber = imei;
             model.Token = globalVariablesp.getString("Access_Token", "");
-        model.UserId = "" + globalVariablesp.getInt("UserID", -1);
-        model.DeviceId = deviceId;
-        model.UniqueId = uniqueId;
+            model.UserId = "" + globalVariablesp.getInt("UserID", -1);
+            model.DeviceId = deviceId;
+            model.UniqueId = uniqueId;
             NetApi.appCancelVideoCall(model, ignore);
         } else if (!answered) {
             respond("0");
