@@ -22,6 +22,7 @@ import android.widget.TextView;
 import cn.droidlover.xdroidbase.cache.SharedPref;
 
 import com.dortevio.kidswatch.activity.AboutActivity;
+import com.dortevio.kidswatch.activity.AliPayActivity;
 import com.dortevio.kidswatch.activity.AppSettingActivity;
 import com.dortevio.kidswatch.activity.BabyInfoActivity;
 import com.dortevio.kidswatch.activity.BabyInfoModifyActivity;
@@ -52,7 +53,7 @@ import standin.Devices;
 import standin.Home;
 import standin.Messages;
 
-/** The home screen and the watch jobs started from it: J7..J12, J25, J49, J53. */
+/** The home screen and the watch jobs started from it: J7..J12, J25, J49, J53, J54. */
 public class HomeTest extends ScreenTest {
 
     private Devices devices() {
@@ -373,7 +374,8 @@ public class HomeTest extends ScreenTest {
 
     /**
      * Each grid cell opens its screen, in the default and the UF3 set; class time first stores the
-     * watch's value of command 4014 for it. A UW3 watch has the shorter drawer.
+     * watch's value of command 4014 for it. A UW3 watch has the shorter drawer. The Alipay entry opens
+     * its screen (J54).
      */
     @Test
     public void everyGridCellOpensItsScreen() throws Exception {
@@ -397,6 +399,8 @@ public class HomeTest extends ScreenTest {
         drawer(uw3, 1);
         assertEquals(5, ((ListView) uw3.findViewById(R.id.nm_left_other_lv)).getCount());
         assertEquals(QRcodeActivity.class.getName(), shadowOf(uw3).getNextStartedActivity().getComponent().getClassName());
+        click(uw3, R.id.nm_alipay_tv);
+        assertEquals(string(R.string.alipay_bind), text(follow(uw3, AliPayActivity.class), R.id.bindbtn));
     }
 
     /** The screen each grid cell opens, by simple name (with MainActivity's page). */

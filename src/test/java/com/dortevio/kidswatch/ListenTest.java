@@ -193,11 +193,18 @@ public class ListenTest extends ScreenTest {
         row(search, R.id.sync_search_rv, string(R.string.sync_group_chin_title)).performClick();
         row(search, R.id.sync_search_rv, "Autumn");
 
-        // Delete the plan: coming back, the morning has no content again.
+        // Delete the plan: coming back, the morning has no content again, and Tuesday's page beside
+        // it shows the plan another parent stored meanwhile.
         page(listed, 0).getChildAt(0).findViewById(R.id.fragment_delete_tv).performClick();
         waitFor(() -> content().tasks.isEmpty());
+        page(listed, 1);
+        content().tasks.add((JsonObject) JsonParser.parseString("{MelistenId:9,DeviceId:" + watch.Id + ",METype:1,Weekday:3,"
+                + "Switch:true,StartTime:'06:50',Duration:15,SourceID:'[{bookname:\"Poems\"}]'}"));
         returnTo(listed);
         assertTrue(screen(page(listed, 0).getChildAt(0)).contains(listed.getString(R.string.fragment_melisten_hint)));
+        View tuesday = page(listed, 1).getChildAt(0);
+        assertEquals("06:50 15 Poems", shown(tuesday, R.id.fragment_st_tv) + " " + shown(tuesday, R.id.fragment_sl_tv)
+                + " " + shown(tuesday, R.id.fragment_content_set_tv));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.dortevio.kidswatch.activity.AlarmClockActivity;
 import com.dortevio.kidswatch.activity.ClassDisableActivity;
 import com.dortevio.kidswatch.activity.CustomFlowNumActivity;
 import com.dortevio.kidswatch.activity.DeviceManageActivity;
+import com.dortevio.kidswatch.activity.DeviceMoreSettingsActivity;
 import com.dortevio.kidswatch.activity.FlowControlActivity;
 import com.dortevio.kidswatch.activity.FunctionControlActivity;
 import com.dortevio.kidswatch.activity.GameSettingActivity;
@@ -136,6 +137,15 @@ public class SettingsTest extends ScreenTest {
         return screen;
     }
 
+    /** A screen of watch settings → 更多设置 (DeviceMoreSettingsActivity). */
+    private <T extends Activity> T moreSetting(NewMainActivity home, int rowId, Class<T> type) throws Exception {
+        DeviceMoreSettingsActivity more = watchSetting(home, R.id.device_manage_more_settings, DeviceMoreSettingsActivity.class);
+        click(more, rowId);
+        T screen = follow(more, type);
+        settle();
+        return screen;
+    }
+
     /** What the screen shows once it has drawn its latest data. */
     private static String shown(Activity a) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -216,7 +226,8 @@ public class SettingsTest extends ScreenTest {
 
     @Test
     public void chooseTheSilentSoundMode() throws Exception {
-        VoiceSetActivity voice = openRow(more(home("UW5")), "手表声音模式", VoiceSetActivity.class);
+        NewMainActivity home = home("UW5");
+        VoiceSetActivity voice = openRow(more(home), "手表声音模式", VoiceSetActivity.class);
         final ListView list = voice.findViewById(R.id.void_expand_list);
         // Row 4 of the list is the watch's fourth mode, Silent; row 1 (ring and vibrate) is ticked.
         assertTrue(((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.vc_cb)).isChecked());
@@ -228,6 +239,10 @@ public class SettingsTest extends ScreenTest {
         list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
         waitForToast(R.string.app_SendSuccess);
         assertEquals("4", value("4009"));
+        // The sound row of watch settings opens the same screen with Silent ticked.
+        VoiceSetActivity again = watchSetting(home, R.id.device_manage_voiceMode_rl, VoiceSetActivity.class);
+        ListView rows = again.findViewById(R.id.void_expand_list);
+        assertTrue(((CheckBox) rows.getAdapter().getView(4, null, rows).findViewById(R.id.vc_cb)).isChecked());
     }
 
     @Test
@@ -302,7 +317,8 @@ public class SettingsTest extends ScreenTest {
 
     @Test
     public void switchTheWatchOnEarlier() throws Exception {
-        TimingSwitcherActivity timing = openRow(more(home("UW5")), "定时开关机", TimingSwitcherActivity.class);
+        NewMainActivity home = home("UW5");
+        TimingSwitcherActivity timing = openRow(more(home), "定时开关机", TimingSwitcherActivity.class);
         assertEquals("07:00", text(timing, R.id.time_switcher_st_tv));
         watch.Status = 0;
         click(timing, R.id.time_switcher_st_tv);
@@ -314,6 +330,12 @@ public class SettingsTest extends ScreenTest {
         pickTime(6, 30);
         waitForToast(R.string.app_SendSuccess);
         assertEquals("0,06:30,22:00", value("5006"));
+        // Through watch settings → 更多设置 the screen shows the watch's times, and switching on keeps them.
+        TimingSwitcherActivity again = moreSetting(home, R.id.device_manage_time_switcher_layout, TimingSwitcherActivity.class);
+        assertEquals("06:30", text(again, R.id.time_switcher_st_tv));
+        click(again, R.id.time_switcher_checkBox);
+        waitForToast(R.string.app_SendSuccess);
+        assertEquals("1,06:30,22:00", value("5006"));
     }
 
     @Test
@@ -347,6 +369,7 @@ public class SettingsTest extends ScreenTest {
     @Test
     public void syncTheWatchData() throws Exception {
         SyncWatchDataActivity sync = watchSetting(home("UW5"), R.id.device_manage_sync, SyncWatchDataActivity.class);
+        assertEquals(string(R.string.layout_back), text(sync, R.id.lt_main_title_left));
         ConnectivityManager cm = (ConnectivityManager) sync.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -373,12 +396,23 @@ public class SettingsTest extends ScreenTest {
 
     @Test
     public void restrictGamesOnTheWatch() throws Exception {
-        GameSettingActivity game = watchSetting(home("UW5"), R.id.device_manage_game_setting_rl, GameSettingActivity.class);
+        NewMainActivity home = home("UW3");
+        // A UW3 watch is model 3, which the home screen asks for anew.
+        watch.Model = 3;
+        returnTo(home);
+        settle();
+        GameSettingActivity game = watchSetting(home, R.id.device_manage_game_setting_rl, GameSettingActivity.class);
         // 4026 = 0: games allowed, ticked.
         assertTrue(checked(game, R.id.game_setting_checkBox));
         click(game, R.id.game_setting_checkBox);
         waitForToast(R.string.app_SendSuccess);
         assertEquals("1", value("4026"));
+        // A UW3 watch has the same screen under 更多设置: games restricted now, unticked.
+        GameSettingActivity again = moreSetting(home, R.id.device_manage_game_setting, GameSettingActivity.class);
+        assertFalse(checked(again, R.id.game_setting_checkBox));
+        click(again, R.id.game_setting_checkBox);
+        waitForToast(R.string.app_SendSuccess);
+        assertEquals("0", value("4026"));
     }
 
     @Test
@@ -444,7 +478,8 @@ public class SettingsTest extends ScreenTest {
 
     @Test
     public void reportTheWatchLost() throws Exception {
-        ReportLossWatchActivity lost = openRow(more(home("UF3")), "手表挂失", ReportLossWatchActivity.class);
+        NewDeviceMoreSettingsActivity more = more(home("UF3"));
+        ReportLossWatchActivity lost = openRow(more, "手表挂失", ReportLossWatchActivity.class);
         watch.Status = 0;
         click(lost, R.id.rlw_start_btn);
         waitForToast(R.string.app_State_1800);
@@ -454,6 +489,15 @@ public class SettingsTest extends ScreenTest {
         waitForToast(R.string.app_SendSuccess);
         assertEquals("1", value("5022"));
         assertEquals(string(R.string.loss_watch_cancel_tip), text(lost, R.id.rlw_start_btn));
+        // Opened again, the screen still offers to cancel the report.
+        lost.finish();
+        returnTo(more);
+        settle();
+        ReportLossWatchActivity again = openRow(more, "手表挂失", ReportLossWatchActivity.class);
+        assertEquals(string(R.string.loss_watch_cancel_tip), text(again, R.id.rlw_start_btn));
+        click(again, R.id.rlw_start_btn);
+        waitForToast(R.string.app_SendSuccess);
+        assertEquals("0", value("5022"));
     }
 
     @Test

@@ -517,7 +517,7 @@ public class DeviceManageActivity extends XActivity {
                 ToolsClass.startNewAcyivity(context, AlarmClockActivity.class);
                 break;
             case R.id.device_manage_voiceMode_rl://声音模式
-                saveCommandDeta("4009");
+                saveCommandDeta("4009", "5003");
                 ToolsClass.startNewAcyivity(context, VoiceSetActivity.class);
                 break;
             case R.id.device_manage_timeMode_rl://时间模式
@@ -576,6 +576,22 @@ public class DeviceManageActivity extends XActivity {
                 globalVariablesp.putString("CmdCode", commandList.get(i).Code);
             }
         }
+    }
+
+    /**
+     * Builds "voicesetparam", which VoiceSetActivity reads, from the values of the sound mode and
+     * the power on/off sound, as DeviceMoreSettingsActivity does; an empty 5003 counts as "1".
+     */
+    private void saveCommandDeta(String code1, String code5003) {
+        String value = "";
+        for (int i = 0; i < commandList.size(); i++) {
+            if (commandList.get(i).Code.equals(code1)) {
+                value += "watch " + commandList.get(i).CmdValue + ",";
+            } else if (commandList.get(i).Code.equals(code5003)) {
+                value += "watchonoff " + ("".equals(commandList.get(i).CmdValue) ? "1" : commandList.get(i).CmdValue) + ",";
+            }
+        }
+        globalVariablesp.putString("voicesetparam", value);
     }
 
     /**

@@ -464,6 +464,7 @@ public class DeviceMoreSettingsActivity extends XActivity {
                 break;
             case R.id.device_manage_game_setting:
                 //跳转游戏设置界面
+                saveCommandDeta("4026");
                 ToolsClass.startNewAcyivity(context, GameSettingActivity.class);
                 break;
             case R.id.device_manage_synclearning_layout:
@@ -480,6 +481,7 @@ public class DeviceMoreSettingsActivity extends XActivity {
                 break;
             case R.id.device_manage_time_switcher_layout:
                 //跳转定时开关机
+                saveCommandDeta("5006");
                 ToolsClass.startNewAcyivity(context, TimingSwitcherActivity.class);
                 break;
             case R.id.device_manage_remote_shutdown_tv://远程关机

@@ -234,6 +234,7 @@ public class NewDeviceMoreSettingsActivity extends XActivity {
                 case "4009":
                 case "5007":
                 case "5020":
+                case "5022":
                     globalVariablesp.putString(items.get(i).Code + "CmdValue", items.get(i).CmdValue);
                     globalVariablesp.putString("CmdCode", items.get(i).Code);
                     break;

@@ -182,7 +182,7 @@ public class NewMainActivity extends XActivity {
     }
 
     @OnClick({R.id.nm_user_ll, R.id.nm_menu_tv, R.id.nm_add_watch_tv, R.id.nm_map_tv, R.id.nm_chat_tv,
-            R.id.nm_message_tv, R.id.nm_watch_setting_tv, R.id.nm_app_setting_tv})
+            R.id.nm_message_tv, R.id.nm_watch_setting_tv, R.id.nm_app_setting_tv, R.id.nm_alipay_tv})
     public void onClick(View view) {
         int deviceId = globalVariablesp.getInt("DeviceID", -1);
         switch (view.getId()) {
@@ -216,6 +216,9 @@ public class NewMainActivity extends XActivity {
                 break;
             case R.id.nm_app_setting_tv:
                 startActivity(new Intent(context, AppSettingActivity.class));
+                break;
+            case R.id.nm_alipay_tv:
+                startActivity(new Intent(context, AliPayActivity.class));
                 break;
         }
     }

@@ -35,6 +35,8 @@ public class NewMainActivity_ViewBinding<T extends NewMainActivity> implements U
 
   private View viewNmAppSettingTv;
 
+  private View viewNmAlipayTv;
+
   @UiThread
   public NewMainActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -115,6 +117,14 @@ public class NewMainActivity_ViewBinding<T extends NewMainActivity> implements U
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.nm_alipay_tv, "method 'onClick'");
+    viewNmAlipayTv = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -151,6 +161,8 @@ public class NewMainActivity_ViewBinding<T extends NewMainActivity> implements U
     viewNmWatchSettingTv = null;
     viewNmAppSettingTv.setOnClickListener(null);
     viewNmAppSettingTv = null;
+    viewNmAlipayTv.setOnClickListener(null);
+    viewNmAlipayTv = null;
 
     this.target = null;
   }

@@ -229,10 +229,10 @@ public class SyncLearningActivity extends XActivity {
                     mData = response.items;
                 }
                 if (mFragmentAdapter != null) {
-                    // Only the fragment for the current page gets the new data; the other pages
-                    // are not updated here.
-                    MeListenFragment mf = (MeListenFragment) mFragmentAdapter.getItem(mLvCurrentIndex);
-                    mf.setData(mData);
+                    // Every page gets the new data; a page built later reads it through getData.
+                    for (MeListenFragment mf : mFragments) {
+                        mf.setData(mData);
+                    }
                 }
                 // Runs after mData is set, so the weekday marks always match the latest reply.
                 processMarkData();

@@ -36,7 +36,7 @@ public class CustomToolbar extends LinearLayout {
 
         mLeft = new TextView(context);
         mLeft.setId(R.id.lt_main_title_left);
-        mLeft.setText("Back");
+        mLeft.setText(R.string.layout_back);
         mLeft.setPadding(pad, pad, pad, pad);
         mLeft.setVisibility(GONE);
         mLeft.setOnClickListener(new OnClickListener() {
