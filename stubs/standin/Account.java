@@ -7,9 +7,11 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 public class Account {
     /** One user of the app. */
@@ -34,6 +36,8 @@ public class Account {
     private final Map<Integer, User> users = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** The users who have signed in before. */
+    private final Set<Integer> signedIn = new HashSet<>();
     private final Random random = new Random();
 
     Account(StandIn server) {
@@ -120,10 +124,11 @@ public class Account {
         JsonObject reply = StandIn.state(0);
         reply.addProperty("LoginType", 0);
         reply.addProperty("AccessToken", token(u));
-        reply.addProperty("IsFirstLogin", false);
+        reply.addProperty("IsFirstLogin", signedIn.add(u.UserId));
         JsonObject item = userItem(u);
         item.addProperty("CodeUrl", "http://localhost/app/download?imei=");
-        item.addProperty("DeviceCount", 0);
+        long watches = server.area(Devices.class).bindings.stream().filter(b -> b.userId == u.UserId).count();
+        item.addProperty("DeviceCount", watches);
         reply.add("Item", item);
         return reply;
     }

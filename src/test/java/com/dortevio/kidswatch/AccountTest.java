@@ -70,9 +70,13 @@ public class AccountTest extends ScreenTest {
         type(login, R.id.Login_Password_Edt, "secret1");
         click(login, R.id.Rem_Passwor_CheckBox);
         click(login, R.id.Login_Login_Btn);
-        NewMainActivity home = follow(login, NewMainActivity.class);
+        // The first sign-in shows the profile first; its back arrow goes on to the home screen.
+        PersonalInformationActivity info = follow(login, PersonalInformationActivity.class);
+        waitFor(() -> text(info, R.id.PersonalInformation_PhoneNumber_Et).equals(PHONE));
+        click(info, R.id.lt_main_title_left);
+        NewMainActivity home = follow(info, NewMainActivity.class);
         assertEquals("小明", text(home, R.id.nm_user_name_tv));
-        // The next start signs in by itself.
+        // The next start signs in by itself, straight to the home screen.
         NewMainActivity again = follow(open(ShowActivity.class, null), NewMainActivity.class);
         assertEquals("小明", text(again, R.id.nm_user_name_tv));
     }

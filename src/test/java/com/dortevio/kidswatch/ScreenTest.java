@@ -16,6 +16,7 @@ import cn.droidlover.xdroidbase.cache.SharedPref;
 
 import com.dortevio.kidswatch.activity.LoginActivity;
 import com.dortevio.kidswatch.activity.NewMainActivity;
+import com.dortevio.kidswatch.activity.PersonalInformationActivity;
 import com.dortevio.kidswatch.activity.ShowActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -56,13 +57,18 @@ public abstract class ScreenTest {
         server.reset();
     }
 
-    /** Signs in from the launcher as a user would, and gives the home screen. */
+    /**
+     * Signs in from the launcher for the first time as a user would: the profile opens first, and
+     * its back arrow leads on to the home screen, which this gives.
+     */
     protected NewMainActivity signIn(String phone, String password) throws Exception {
         LoginActivity login = follow(open(ShowActivity.class, null), LoginActivity.class);
         type(login, R.id.Login_Usermane_Edt, phone);
         type(login, R.id.Login_Password_Edt, password);
         click(login, R.id.Login_Login_Btn);
-        return follow(login, NewMainActivity.class);
+        PersonalInformationActivity profile = follow(login, PersonalInformationActivity.class);
+        click(profile, R.id.lt_main_title_left);
+        return follow(profile, NewMainActivity.class);
     }
 
     /**
