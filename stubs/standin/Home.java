@@ -9,11 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Home {
-    /** Kinds of unread things: the chats by file type (4 single, 5 family group), voice. */
-    public static final String SINGLE_CHAT = "4", GROUP_CHAT = "5", VOICE = "voice";
-
     private final Devices devices;
-    private final Map<String, Integer> unread = new HashMap<>();
+    private final Talk talk;
     /** The newest firmware the platform offers, by watch model. */
     public final Map<Integer, String> firmware = new HashMap<>();
     /** The newest build of the app. */
@@ -21,25 +18,16 @@ public class Home {
 
     Home(StandIn server) {
         devices = server.area(Devices.class);
+        talk = server.area(Talk.class);
         server.route("api/Device/GetDeviceModel", this::model);
         // The stand-in watches measure no temperature: never too warm.
         server.route("api/Device/GetDeviceHighTempStatus", req -> StandIn.state(0));
-        server.route("api/Files/GetFileUnReadCountByType", req -> count(devices.byImei(StandIn.str(req, "FromImei")), StandIn.str(req, "FileType")));
+        server.route("api/Files/GetFileUnReadCountByType", this::count);
         server.route("api/Files/VoiceFileListNoRead", this::voiceNoRead);
         server.route("api/Device/CheckDeviceNewVersion", this::checkVersion);
         server.route("api/App/CheckUpdate", this::checkUpdate);
         // The watch installs the firmware it is told to.
         server.area(Commands.class).effect("5000", (watch, params, reply) -> watch.Version = params);
-    }
-
-    /** Puts in unread things for a watch, as the watch or the family would make them. */
-    public void unread(int deviceId, String kind, int count) {
-        unread.put(deviceId + ":" + kind, count);
-    }
-
-    private int unread(Devices.Watch w, String kind) {
-        Integer n = w == null ? null : unread.get(w.Id + ":" + kind);
-        return n == null ? 0 : n;
     }
 
     /** The watch's model number, as text. */
@@ -50,26 +38,26 @@ public class Home {
         return reply;
     }
 
-    private Object count(Devices.Watch w, String kind) {
-        JsonObject reply = StandIn.state(w == null ? 1101 : 0);
-        reply.addProperty("UnreadCount", unread(w, kind));
+    /** The messages from the watch the user has not read in a chat: FileType 4 single, 5 family group. */
+    private Object count(JsonObject req) {
+        JsonObject reply = StandIn.state(devices.byImei(StandIn.str(req, "FromImei")) == null ? 1101 : 0);
+        reply.addProperty("UnreadCount", talk.unread(req, StandIn.num(req, "FileType") - 3).size());
         return reply;
     }
 
+    /** The messages from the watch the user has not read in either chat, by day (UTC). */
     private Object voiceNoRead(JsonObject req) {
-        JsonArray files = new JsonArray();
-        for (int i = 0; i < unread(devices.byImei(StandIn.str(req, "FromImei")), VOICE); i++) {
-            JsonObject file = new JsonObject();
-            file.addProperty("FileId", i + 1);
-            file.addProperty("Type", 1);
-            files.add(file);
-        }
         JsonArray days = new JsonArray();
-        if (files.size() > 0) {
-            JsonObject day = new JsonObject();
-            day.addProperty("Date", Devices.utcNow().substring(0, 10));
-            day.add("Items", files);
-            days.add(day);
+        JsonObject day = null;
+        for (Talk.Item item : talk.unread(req, 0)) {
+            String date = item.Created.substring(0, 10);
+            if (day == null || !date.equals(day.get("Date").getAsString())) {
+                day = new JsonObject();
+                day.addProperty("Date", date);
+                day.add("Items", new JsonArray());
+                days.add(day);
+            }
+            day.getAsJsonArray("Items").add(StandIn.GSON.toJsonTree(item));
         }
         JsonObject reply = StandIn.state(0);
         reply.add("Items", days);

@@ -69,13 +69,13 @@ public final class StandIn {
         Devices devices = new Devices(this, account);
         add(devices);
         add(new Commands(this, account, devices));
-        add(new Home(this));
         add(new Family(this, account, devices, area(Commands.class)));
         add(new Messages(this, account, devices));
         add(new Content(this, account, devices));
         add(new Location(this, devices, area(Commands.class)));
         add(new Settings(this, devices));
         add(new Talk(this));
+        add(new Home(this));
     }
 
     private void add(Object area) {

@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class Talk {
     /** Kinds of item besides the two chats. */
@@ -34,6 +36,8 @@ public class Talk {
         public String Address = "";
         /** 1 single chat, 2 group chat, PHOTO or CLIP. */
         transient int kind;
+        /** The users who have read it (UpdateFileForReadByType). */
+        transient Set<Integer> readBy = new HashSet<>();
     }
 
     private final StandIn server;
@@ -53,7 +57,7 @@ public class Talk {
         server.route("api/Files/VoiceUpload", req -> upload(req, 1, ".amr"));
         server.route("api/Files/ChatFileUpload", req -> upload(req, 0, ".jpg"));
         server.route("api/Files/UpdateFileForRead", this::read);
-        server.route("api/Files/UpdateFileForReadByType", req -> StandIn.state(0));
+        server.route("api/Files/UpdateFileForReadByType", this::readAll);
         server.route("api/Files/DelFileAllByImei", this::clear);
         server.route("api/Files/DeleteFileByIds", this::delete);
         server.route("api/Files/GetPicture", this::album);
@@ -144,6 +148,31 @@ public class Talk {
             if (item.FileId == StandIn.num(req, "FileId")) {
                 item.IsRead = true;
             }
+        }
+        return StandIn.state(0);
+    }
+
+    /**
+     * The messages of a chat (1 single, 2 group, 0 both) from the watch FromImei names that the
+     * asking user has not read.
+     */
+    public List<Item> unread(JsonObject req, int chat) {
+        Devices.Watch w = devices.byImei(StandIn.str(req, "FromImei"));
+        Account.User u = account.caller(req);
+        List<Item> list = new ArrayList<>();
+        for (Item item : items) {
+            if (w != null && u != null && item.SerialNumber.equals(w.SerialNumber) && item.UserId == 0 && !item.IsRead
+                    && !item.readBy.contains(u.UserId) && (item.kind == chat || chat == 0 && item.kind > 0)) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** The user has read the chat of FileType 4 (single) or 5 (group). */
+    private Object readAll(JsonObject req) {
+        for (Item item : unread(req, StandIn.num(req, "FileType") - 3)) {
+            item.readBy.add(account.caller(req).UserId);
         }
         return StandIn.state(0);
     }

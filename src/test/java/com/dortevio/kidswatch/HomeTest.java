@@ -32,7 +32,6 @@ import com.dortevio.kidswatch.activity.ChooseRelationshipActivity;
 import com.dortevio.kidswatch.activity.CommonProblemActivity;
 import com.dortevio.kidswatch.activity.FirmwareUpgradeActivity;
 import com.dortevio.kidswatch.activity.InputImeiActivity;
-import com.dortevio.kidswatch.activity.NewHomeChatActivity;
 import com.dortevio.kidswatch.activity.NewMainActivity;
 import com.dortevio.kidswatch.activity.QRcodeActivity;
 import com.dortevio.kidswatch.activity.QualificationCertificateActivity;
@@ -51,6 +50,7 @@ import standin.Commands;
 import standin.Devices;
 import standin.Home;
 import standin.Messages;
+import standin.Talk;
 
 /** The home screen and the watch jobs started from it: J7..J12, J25, J49, J53. */
 public class HomeTest extends ScreenTest {
@@ -351,7 +351,9 @@ public class HomeTest extends ScreenTest {
     public void theHomeScreenShowsWhatIsUnread() throws Exception {
         NewMainActivity home = signInWithWatch();
         assertFalse(dot(home, R.id.nm_chat_tv));
-        home().unread(watch.Id, Home.GROUP_CHAT, 2);
+        // Two chats from the watch, no push.
+        server.area(Talk.class).fromWatch(watch, 2, 2, "你好");
+        server.area(Talk.class).fromWatch(watch, 1, 1, null);
         server.area(Messages.class).alert(watch, 3, "Low battery");
         server.area(Messages.class).news("New watch faces", "<p>Five new faces</p>");
         returnTo(home);
@@ -363,12 +365,6 @@ public class HomeTest extends ScreenTest {
         GridView grid = home.findViewById(R.id.nm_fun_gv);
         ImageView photo = grid.getAdapter().getView(2, null, grid).findViewById(R.id.nm_fun_item_iv);
         assertTrue(photo.getDrawable() instanceof LayerDrawable);
-
-        home().unread(watch.Id, Home.GROUP_CHAT, 0);
-        click(home, R.id.nm_chat_tv);
-        assertEquals(NewHomeChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        returnTo(home);
-        waitFor(() -> !dot(home, R.id.nm_chat_tv));
     }
 
     /**

@@ -162,7 +162,7 @@ public class TalkTest extends ScreenTest {
         talk().fromWatch(watch, 2, 0, null);
         Talk.Item video = talk().fromWatch(watch, 2, 5, null);
         click(home, R.id.nm_chat_tv);
-        follow(home, NewHomeChatActivity.class);
+        NewHomeChatActivity chats = follow(home, NewHomeChatActivity.class);
         final Activity group = ShadowLocalActivityManager.PAGES.get("one").get();
         waitFor(() -> count(group, R.id.recyclerView) == 2);
 
@@ -196,6 +196,13 @@ public class TalkTest extends ScreenTest {
         row(group, R.id.recyclerView, 1).findViewById(R.id.item_home_chat_left_img).performClick();
         VideoPalyActivity player = follow(group, VideoPalyActivity.class);
         assertEquals(video.FileUrl, shadowOf((VideoView) player.findViewById(R.id.home_chat_video_view)).getVideoPath());
+
+        // Leaving the chats marks what the watch sent read: the home screen's chat dot is off.
+        click(chats, R.id.lt_main_title_left);
+        settle();
+        returnTo(home);
+        settle();
+        assertNull(((TextView) home.findViewById(R.id.nm_chat_tv)).getCompoundDrawables()[2]);
     }
 
     @Test
