@@ -46,6 +46,12 @@ public class Location {
         track(w.Id).add(p);
     }
 
+    /** The address of the watch's last reported position; empty when it has none. */
+    public String addressOf(Devices.Watch w) {
+        String address = addresses.get(w.Id);
+        return address == null ? "" : address;
+    }
+
     public List<JsonObject> fencesOf(int deviceId) {
         if (!fences.containsKey(deviceId)) {
             fences.put(deviceId, new ArrayList<JsonObject>());

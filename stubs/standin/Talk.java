@@ -43,6 +43,7 @@ public class Talk {
     private final StandIn server;
     private final Account account;
     private final Devices devices;
+    private final Location location;
     /** Oldest first. */
     public final List<Item> items = new ArrayList<>();
     /** The video-call requests the app made, e.g. "call 123456", "cancel", "answer 1", "switch 0". */
@@ -52,6 +53,7 @@ public class Talk {
         this.server = server;
         account = server.area(Account.class);
         devices = server.area(Devices.class);
+        location = server.area(Location.class);
         server.route("api/Files/VoiceFileListByTime", req -> page(req, StandIn.num(req, "Type"), "pageNo", "pageCount"));
         server.route("api/Files/TestUpload", req -> upload(req, 2, null));
         server.route("api/Files/VoiceUpload", req -> upload(req, 1, ".amr"));
@@ -86,7 +88,7 @@ public class Talk {
         item.Content = content;
         item.FileUrl = url;
         item.Avatar = w.Avatar;
-        item.Address = "北京";
+        item.Address = location.addressOf(w);
         items.add(item);
         return item;
     }

@@ -60,6 +60,7 @@ import java.util.Map;
 
 import standin.Account;
 import standin.Devices;
+import standin.Location;
 import standin.Talk;
 
 /** The chat, photo, video clip and video call jobs J21..J24, from the home screen or a push. */
@@ -211,12 +212,16 @@ public class TalkTest extends ScreenTest {
         cell(home, 2);
         TakePicturesActivity photos = follow(home, TakePicturesActivity.class);
         waitForToast(R.string.PhotoList_empty_tips);
+        server.area(Location.class).report(watch, 39.99, 116.31, Devices.utcNow(), "海淀区中关村大街");
         click(photos, R.id.take_pictures_btn);
         waitForToast(R.string.app_SendSuccess);
-        // The watch has taken it (command 4015) and says so by a push.
+        // The watch has taken it (command 4015) and says so by a push; it was where it last reported.
         assertEquals(1, talk().items.size());
         push("9", "");
         waitFor(() -> count(photos, R.id.take_pictures_recyclerView) == 1);
+        TextView address = row(photos, R.id.take_pictures_recyclerView, 0)
+                .findViewById(R.id.TakePictures_Item_Address_Tv);
+        assertEquals("海淀区中关村大街", address.getText().toString());
         row(photos, R.id.take_pictures_recyclerView, 0).findViewById(R.id.TakePictures_Item_Dele_Img).performClick();
         waitFor(() -> talk().items.isEmpty() && count(photos, R.id.take_pictures_recyclerView) == 0);
 
@@ -243,6 +248,9 @@ public class TalkTest extends ScreenTest {
         waitForToast(R.string.app_SendSuccess);
         push("15", "");
         waitFor(() -> count(clips, R.id.vso_recyclerView) == 1);
+        // The watch has reported no position: the clip has no address.
+        TextView address = row(clips, R.id.vso_recyclerView, 0).findViewById(R.id.vso_item_address_tv);
+        assertEquals("", address.getText().toString());
         row(clips, R.id.vso_recyclerView, 0).performClick();
         VideoPalyActivity player = follow(clips, VideoPalyActivity.class);
         assertEquals(talk().items.get(0).FileUrl, shadowOf((VideoView) player.findViewById(R.id.home_chat_video_view)).getVideoPath());
