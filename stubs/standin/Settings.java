@@ -72,9 +72,6 @@ public class Settings {
         server.route("api/DeviceStep/DeviceStepWeekList", this::stepList);
         server.route("api/DeviceStep/DoThumbsUp", this::thumbsUp);
         Commands commands = server.area(Commands.class);
-        Commands.Effect billQuery = (w, params, reply) -> receiveSms(w, 0, "10086", "余额50.00元，剩余流量1.2GB");
-        commands.effect("4029", billQuery);
-        commands.effect("4012", billQuery);
         commands.effect("0011", (w, params, reply) -> {
             Map<String, String> values = commands.values(w.Id);
             for (String[] d : Commands.DEFAULTS) {

@@ -255,7 +255,8 @@ public class SettingsTest extends ScreenTest {
         click(bill, R.id.pb_hf_tv);
         waitForToast(R.string.app_SendSuccess);
         assertEquals("1,,", value("4029"));
-        // The push that the watch got the operator's SMS (MyReceiverService posts it).
+        // The operator's reply reaches the watch, and its push says so (MyReceiverService posts it).
+        settings().receiveSms(watch, 0, "10086", "余额50.00元，剩余流量1.2GB");
         EventBus.getDefault().post(new MessageUnreadEvent(4));
         settle();
         assertTrue(shown(bill).contains("余额50.00元"));
