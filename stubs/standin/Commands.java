@@ -54,14 +54,20 @@ public class Commands {
         return map;
     }
 
-    private Object send(JsonObject req) {
+    /** How a request to the watch it names is answered: 1801 no such watch or user, 1800 it is offline, else 0. */
+    public int state(JsonObject req) {
         Devices.Watch w = devices.watchOf(req);
         if (w == null || account.caller(req) == null) {
-            return StandIn.state(1801);
+            return 1801;
         }
-        if (w.Status != 1 && w.Status != 2) {
-            return StandIn.state(1800);
+        return w.Status != 1 && w.Status != 2 ? 1800 : 0;
+    }
+
+    private Object send(JsonObject req) {
+        if (state(req) != 0) {
+            return StandIn.state(state(req));
         }
+        Devices.Watch w = devices.watchOf(req);
         String code = StandIn.str(req, "CmdCode");
         String params = StandIn.str(req, "Params");
         values(w.Id).put(code, params);

@@ -63,7 +63,7 @@ public class Settings {
         this.devices = devices;
         server.route("api/Device/GetSmsRecord", this::smsRecords);
         server.route("api/Device/DeleteSmsRecord", this::deleteSms);
-        server.route("api/Synchronize/Synchronize", req -> StandIn.state(0));
+        server.route("api/Synchronize/Synchronize", req -> StandIn.state(server.area(Commands.class).state(req)));
         server.route("api/Wifi/QueryCurrentConnectedWifi", req -> wifiReply(saved(devices.watchOf(req).Id)));
         server.route("api/Wifi/SetWifi", this::setWifi);
         server.route("api/Wifi/DeleteWifi", this::deleteWifi);
