@@ -73,7 +73,7 @@ public class Devices {
         this.account = account;
         server.route("api/Device/PersonDeviceList", this::deviceList);
         server.route("api/Device/CheckDevice", this::checkDevice);
-        server.route("api/Device/SendSmsValidateCode", req -> StandIn.state(0));
+        server.route("api/Device/SendSmsValidateCode", req -> StandIn.state(watchOf(req) == null ? 1101 : 0));
         server.route("api/Device/ValidateCode", this::validateCode);
         server.route("api/Device/AddDeviceAndUserGroup", this::bind);
         server.route("api/AuthShare/RemoveShare", this::removeShare);
