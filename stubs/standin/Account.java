@@ -78,6 +78,12 @@ public class Account {
         return users.get(id);
     }
 
+    /** The user a sign-in token was issued to, or null. */
+    public User byToken(String token) {
+        Integer id = tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
     /** The user a request speaks for: by its Token, else by its UserId. */
     public User caller(JsonObject req) {
         Integer id = tokens.get(StandIn.str(req, "Token"));

@@ -69,7 +69,8 @@ public class Talk {
         server.area(Commands.class).effect("5019", (w, params, reply) -> add(w, CLIP, 5, "", server.putFile("clip.mp4", new byte[16])));
         server.route("video/account/user/login", req -> {
             JsonObject o = new JsonObject();
-            o.addProperty("msgCode", account.byLoginName(StandIn.str(req, "account")) == null ? 1 : 0);
+            Account.User u = account.byLoginName(StandIn.str(req, "account"));
+            o.addProperty("msgCode", u == null || u != account.byToken(StandIn.str(req, "pwd")) ? 1 : 0);
             o.addProperty("data", "");
             return o;
         });
