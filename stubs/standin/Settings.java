@@ -81,7 +81,10 @@ public class Settings {
         commands.effect("0048", (w, params, reply) -> w.Status = 0);
         commands.effect("4018", (w, params, reply) -> reply.add("WIFIItem", StandIn.GSON.toJsonTree(list(nearby, w.Id))));
         commands.effect("4019", (w, params, reply) -> reply.add("WIFIItem", StandIn.GSON.toJsonTree(saved(w.Id))));
-        commands.effect("4020", (w, params, reply) -> removeWifi(w.Id, params.substring(params.indexOf(',') + 1)));
+        commands.effect("4020", (w, params, reply) -> {
+            removeWifi(w.Id, params.substring(params.indexOf(',') + 1));
+            reply.add("WIFIItem", StandIn.GSON.toJsonTree(saved(w.Id)));
+        });
         commands.effect("5023", (w, params, reply) -> {
             String[] p = params.split(",");
             app(w.Id, Integer.parseInt(p[0])).Status = Integer.parseInt(p[1]);

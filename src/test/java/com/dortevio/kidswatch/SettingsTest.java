@@ -386,6 +386,7 @@ public class SettingsTest extends ScreenTest {
     public void connectTheWatchToAWifiNetwork() throws Exception {
         NewMainActivity home = home("UW5");
         settings().seeWifi(watch, "Home", "a0:b1:c2");
+        settings().seeWifi(watch, "Office", "d3:e4:f5");
         WifiSettingActivity wifi = cell(home, 7, WifiSettingActivity.class);
         assertFalse(wifi.findViewById(R.id.wifi_setting_btn).isShown());
         click(wifi, R.id.wifi_setting_cb);
@@ -404,10 +405,23 @@ public class SettingsTest extends ScreenTest {
         type(add, R.id.wifi_password_et, "12345678");
         click(add, R.id.lt_main_title_right);
         waitForToast(R.string.app_SendSuccess);
+        found.performItemClick(found.getAdapter().getView(1, null, found), 1, 1);
+        type(add, R.id.wifi_password_et, "87654321");
+        click(add, R.id.lt_main_title_right);
+        waitForToast(R.string.app_SendSuccess);
         add.finish();
         returnTo(wifi);
         settle();
-        assertTrue(shown(wifi).contains("Home"));
+        assertTrue(shown(wifi).contains("Home") && shown(wifi).contains("Office"));
+
+        // The watch settings list the saved networks; deleting one leaves the other.
+        WifiActivity saved = watchSetting(home, R.id.device_manage_wifi_set_rl, WifiActivity.class);
+        ListView list = saved.findViewById(R.id.wifi_list_lv);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.wifi_del_tv).performClick();
+        settle();
+        assertFalse(shown(saved).contains("Home"));
+        assertTrue(shown(saved).contains("Office"));
+        assertFalse(shown(saved).contains(string(R.string.settings_wifi_none)));
     }
 
     @Test
