@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -257,11 +258,17 @@ public class Settings {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
+    /** The days of this week (Monday to Sunday) the watch counted steps on. */
     private Object stepList(JsonObject req) {
         Devices.Watch w = devices.watchOf(req);
         JsonArray list = new JsonArray();
         if (steps.containsKey(w.Id)) {
-            for (Map.Entry<String, Integer> e : steps.get(w.Id).entrySet()) {
+            Calendar monday = Calendar.getInstance();
+            monday.add(Calendar.DATE, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+            String from = new SimpleDateFormat("yyyyMMdd", Locale.US).format(monday.getTime());
+            monday.add(Calendar.DATE, 7);
+            String to = new SimpleDateFormat("yyyyMMdd", Locale.US).format(monday.getTime());
+            for (Map.Entry<String, Integer> e : steps.get(w.Id).subMap(from, to).entrySet()) {
                 JsonObject day = new JsonObject();
                 day.addProperty("Steps", e.getValue());
                 day.addProperty("StepDateStr", e.getKey());

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -497,6 +499,11 @@ public class SettingsTest extends ScreenTest {
         settings().walk(watch, new SimpleDateFormat("yyyyMMdd").format(new Date()), 4321);
         HealthPlanStepActivity steps = cell(home, 10, HealthPlanStepActivity.class);
         assertEquals("4321", text(steps, R.id.hps_steps_tv));
+        // The week chart has this week's days only.
+        Canvas chart = new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+        steps.findViewById(R.id.hps_chart).draw(chart);
+        assertEquals("4321", shadowOf(chart).getDrawnTextEvent(0).text);
+        assertEquals(2, shadowOf(chart).getTextHistoryCount());
         click(steps, R.id.hps_steps_iv);
         settle();
         assertEquals(R.drawable.checkenable, shadowOf(((ImageView) steps.findViewById(R.id.hps_steps_iv)).getDrawable()).getCreatedFromResId());
