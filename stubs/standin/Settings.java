@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -63,7 +64,7 @@ public class Settings {
         this.devices = devices;
         server.route("api/Device/GetSmsRecord", this::smsRecords);
         server.route("api/Device/DeleteSmsRecord", this::deleteSms);
-        server.route("api/Synchronize/Synchronize", req -> StandIn.state(0));
+        server.route("api/Synchronize/Synchronize", req -> StandIn.state(server.area(Commands.class).state(req)));
         server.route("api/Wifi/QueryCurrentConnectedWifi", req -> wifiReply(saved(devices.watchOf(req).Id)));
         server.route("api/Wifi/SetWifi", this::setWifi);
         server.route("api/Wifi/DeleteWifi", this::deleteWifi);
@@ -72,9 +73,6 @@ public class Settings {
         server.route("api/DeviceStep/DeviceStepWeekList", this::stepList);
         server.route("api/DeviceStep/DoThumbsUp", this::thumbsUp);
         Commands commands = server.area(Commands.class);
-        Commands.Effect billQuery = (w, params, reply) -> receiveSms(w, 0, "10086", "余额50.00元，剩余流量1.2GB");
-        commands.effect("4029", billQuery);
-        commands.effect("4012", billQuery);
         commands.effect("0011", (w, params, reply) -> {
             Map<String, String> values = commands.values(w.Id);
             for (String[] d : Commands.DEFAULTS) {
@@ -84,7 +82,10 @@ public class Settings {
         commands.effect("0048", (w, params, reply) -> w.Status = 0);
         commands.effect("4018", (w, params, reply) -> reply.add("WIFIItem", StandIn.GSON.toJsonTree(list(nearby, w.Id))));
         commands.effect("4019", (w, params, reply) -> reply.add("WIFIItem", StandIn.GSON.toJsonTree(saved(w.Id))));
-        commands.effect("4020", (w, params, reply) -> removeWifi(w.Id, params.substring(params.indexOf(',') + 1)));
+        commands.effect("4020", (w, params, reply) -> {
+            removeWifi(w.Id, params.substring(params.indexOf(',') + 1));
+            reply.add("WIFIItem", StandIn.GSON.toJsonTree(saved(w.Id)));
+        });
         commands.effect("5023", (w, params, reply) -> {
             String[] p = params.split(",");
             app(w.Id, Integer.parseInt(p[0])).Status = Integer.parseInt(p[1]);
@@ -257,11 +258,17 @@ public class Settings {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
+    /** The days of this week (Monday to Sunday) the watch counted steps on. */
     private Object stepList(JsonObject req) {
         Devices.Watch w = devices.watchOf(req);
         JsonArray list = new JsonArray();
         if (steps.containsKey(w.Id)) {
-            for (Map.Entry<String, Integer> e : steps.get(w.Id).entrySet()) {
+            Calendar monday = Calendar.getInstance();
+            monday.add(Calendar.DATE, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+            String from = new SimpleDateFormat("yyyyMMdd", Locale.US).format(monday.getTime());
+            monday.add(Calendar.DATE, 7);
+            String to = new SimpleDateFormat("yyyyMMdd", Locale.US).format(monday.getTime());
+            for (Map.Entry<String, Integer> e : steps.get(w.Id).subMap(from, to).entrySet()) {
                 JsonObject day = new JsonObject();
                 day.addProperty("Steps", e.getValue());
                 day.addProperty("StepDateStr", e.getKey());

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -270,7 +272,8 @@ public class SettingsTest extends ScreenTest {
         click(bill, R.id.pb_hf_tv);
         waitForToast(R.string.app_SendSuccess);
         assertEquals("1,,", value("4029"));
-        // The push that the watch got the operator's SMS (MyReceiverService posts it).
+        // The operator's reply reaches the watch, and its push says so (MyReceiverService posts it).
+        settings().receiveSms(watch, 0, "10086", "余额50.00元，剩余流量1.2GB");
         EventBus.getDefault().post(new MessageUnreadEvent(4));
         settle();
         assertTrue(shown(bill).contains("余额50.00元"));
@@ -419,6 +422,7 @@ public class SettingsTest extends ScreenTest {
     public void connectTheWatchToAWifiNetwork() throws Exception {
         NewMainActivity home = home("UW5");
         settings().seeWifi(watch, "Home", "a0:b1:c2");
+        settings().seeWifi(watch, "Office", "d3:e4:f5");
         WifiSettingActivity wifi = cell(home, 7, WifiSettingActivity.class);
         assertFalse(wifi.findViewById(R.id.wifi_setting_btn).isShown());
         click(wifi, R.id.wifi_setting_cb);
@@ -437,10 +441,23 @@ public class SettingsTest extends ScreenTest {
         type(add, R.id.wifi_password_et, "12345678");
         click(add, R.id.lt_main_title_right);
         waitForToast(R.string.app_SendSuccess);
+        found.performItemClick(found.getAdapter().getView(1, null, found), 1, 1);
+        type(add, R.id.wifi_password_et, "87654321");
+        click(add, R.id.lt_main_title_right);
+        waitForToast(R.string.app_SendSuccess);
         add.finish();
         returnTo(wifi);
         settle();
-        assertTrue(shown(wifi).contains("Home"));
+        assertTrue(shown(wifi).contains("Home") && shown(wifi).contains("Office"));
+
+        // The watch settings list the saved networks; deleting one leaves the other.
+        WifiActivity saved = watchSetting(home, R.id.device_manage_wifi_set_rl, WifiActivity.class);
+        ListView list = saved.findViewById(R.id.wifi_list_lv);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.wifi_del_tv).performClick();
+        settle();
+        assertFalse(shown(saved).contains("Home"));
+        assertTrue(shown(saved).contains("Office"));
+        assertFalse(shown(saved).contains(string(R.string.settings_wifi_none)));
     }
 
     @Test
@@ -526,6 +543,11 @@ public class SettingsTest extends ScreenTest {
         settings().walk(watch, new SimpleDateFormat("yyyyMMdd").format(new Date()), 4321);
         HealthPlanStepActivity steps = cell(home, 10, HealthPlanStepActivity.class);
         assertEquals("4321", text(steps, R.id.hps_steps_tv));
+        // The week chart has this week's days only.
+        Canvas chart = new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+        steps.findViewById(R.id.hps_chart).draw(chart);
+        assertEquals("4321", shadowOf(chart).getDrawnTextEvent(0).text);
+        assertEquals(2, shadowOf(chart).getTextHistoryCount());
         click(steps, R.id.hps_steps_iv);
         settle();
         assertEquals(R.drawable.checkenable, shadowOf(((ImageView) steps.findViewById(R.id.hps_steps_iv)).getDrawable()).getCreatedFromResId());
