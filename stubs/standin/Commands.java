@@ -64,8 +64,9 @@ public class Commands {
     }
 
     private Object send(JsonObject req) {
-        if (state(req) != 0) {
-            return StandIn.state(state(req));
+        int state = state(req);
+        if (state != 0) {
+            return StandIn.state(state);
         }
         Devices.Watch w = devices.watchOf(req);
         String code = StandIn.str(req, "CmdCode");
