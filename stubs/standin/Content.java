@@ -148,6 +148,12 @@ public class Content {
         return b;
     }
 
+    public Unit addPoem(String title, String author) {
+        Unit u = addUnit(books.get(0), title);
+        u.author = author;
+        return u;
+    }
+
     private Entry entry(String name) {
         Entry e = new Entry();
         e.id = String.valueOf(nextId++);

@@ -205,6 +205,24 @@ public class ListenTest extends ScreenTest {
         View tuesday = page(listed, 1).getChildAt(0);
         assertEquals("06:50 15 Poems", shown(tuesday, R.id.fragment_st_tv) + " " + shown(tuesday, R.id.fragment_sl_tv)
                 + " " + shown(tuesday, R.id.fragment_content_set_tv));
+
+        // Tuesday morning takes two poems instead.
+        content().addPoem("静夜思", "李白");
+        content().addPoem("登鹳雀楼", "王之涣");
+        content().addPoem("春晓", "孟浩然");
+        tuesday.findViewById(R.id.fragment_content_set_tv).performClick();
+        SyncFirstCatalogActivity poemCatalog = follow(listed, SyncFirstCatalogActivity.class);
+        tapItem(poemCatalog, R.id.sfc_lv, "古诗");
+        SyncDetailActivity poems = follow(poemCatalog, SyncDetailActivity.class);
+        row(poems, R.id.sync_detail_rv, "静夜思").performClick();
+        row(poems, R.id.sync_detail_rv, "春晓").performClick();
+        click(poems, R.id.sfc_scan_iv);
+        SyncLearningActivity replanned = follow(poems, SyncLearningActivity.class);
+        assertEquals("古诗", shown(page(replanned, 1).getChildAt(0), R.id.fragment_content_set_tv));
+        JsonObject poemPlan = content().tasks.get(0);
+        String titles = poemPlan.get("SourceID").getAsString();
+        assertEquals(3, poemPlan.get("Weekday").getAsInt());
+        assertTrue(titles, titles.contains("古诗") && titles.contains("静夜思") && titles.contains("春晓") && !titles.contains("登鹳雀楼"));
     }
 
     @Test
