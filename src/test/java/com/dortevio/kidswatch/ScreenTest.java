@@ -154,6 +154,11 @@ public abstract class ScreenTest {
                 // closed by the app already
             }
         }
+        // The chat pages too, so that none of them (they listen for events) acts in the next test.
+        for (ActivityController<? extends Activity> page : ShadowLocalActivityManager.PAGES.values()) {
+            page.pause().stop().destroy();
+        }
+        ShadowLocalActivityManager.PAGES.clear();
     }
 
     /** The controller of a screen the test opened. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.LocalActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -42,20 +40,13 @@ import com.dortevio.kidswatch.activity.VideoSurveillanceOnActivity;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
 import com.xiaochao.lcrapiddeveloplibrary.widget.SpringView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import standin.Account;
 import standin.Devices;
@@ -63,41 +54,7 @@ import standin.Location;
 import standin.Talk;
 
 /** The chat, photo, video clip and video call jobs J21..J24, from the home screen or a push. */
-@Config(shadows = TalkTest.ShadowLocalActivityManager.class)
 public class TalkTest extends ScreenTest {
-
-    /**
-     * Robolectric cannot launch an activity through ActivityThread, which LocalActivityManager does
-     * for the two chat pages: this starts them with Robolectric instead, without a window of their
-     * own, and gives their window, as LocalActivityManager does.
-     */
-    @Implements(LocalActivityManager.class)
-    public static class ShadowLocalActivityManager {
-        static final Map<String, ActivityController<? extends Activity>> PAGES = new HashMap<>();
-
-        @Implementation
-        protected Window startActivity(String id, Intent intent) throws Exception {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            PAGES.put(id, Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume());
-            return getActivity(id).getWindow();
-        }
-
-        @Implementation
-        protected Activity getActivity(String id) {
-            return PAGES.get(id).get();
-        }
-    }
-
-    /** Closes the chat pages too, so that none of them (they listen for events) acts in the next test. */
-    @After
-    @Override
-    public void closeScreens() throws Exception {
-        super.closeScreens();
-        for (ActivityController<? extends Activity> page : ShadowLocalActivityManager.PAGES.values()) {
-            page.pause().stop().destroy();
-        }
-        ShadowLocalActivityManager.PAGES.clear();
-    }
 
     private Talk talk() {
         return server.area(Talk.class);
