@@ -243,6 +243,8 @@ public class BabyListenActivity extends XActivity implements SpringView.OnFreshL
             public void onFail(Call call, Exception e, int id) {
                 progressView.hide();
                 Toast.makeText(context, R.string.app_NetworkError, Toast.LENGTH_SHORT).show();
+                springView.onFinishFreshAndLoad();
+                if (page_no > 0) page_no--;
             }
 
             @Override
@@ -323,7 +325,6 @@ public class BabyListenActivity extends XActivity implements SpringView.OnFreshL
 
     @Override
     public void onLoadmore() {
-        // The page number advances before the request, and a failed request does not undo it.
         page_no++;
         getChildData();
     }
