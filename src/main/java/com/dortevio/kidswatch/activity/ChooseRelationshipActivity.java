@@ -334,6 +334,10 @@ public class ChooseRelationshipActivity extends XActivity {
 
             @Override
             public void onResponse(StateModel response, int id) {
+                if (response.getState() != Constant.State_0) {
+                    Toast.makeText(context, R.string.relation_add_fail_tip, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(context, R.string.relation_add_success_tip, Toast.LENGTH_SHORT).show();
                 // The typed text becomes the chosen relation only after the server answers, and
                 // then the normal right-button flow runs with it.
@@ -423,12 +427,13 @@ public class ChooseRelationshipActivity extends XActivity {
                 Toast.makeText(context, R.string.applyfor_bind_content, Toast.LENGTH_LONG).show();
             } else {
                 addDevice();
+                return;
             }
         }
 
-        // Every path ends here, including the ones that only start a network call. So the screen
-        // closes before the server answers, and the callbacks of calls made above run after
-        // finish().
+        // The first-bind path returns above and closes the screen once its call answers. The
+        // rest end here, so the screen closes before the server answers, and the callbacks of
+        // calls made above run after finish().
         finish();
     }
 
@@ -451,6 +456,7 @@ public class ChooseRelationshipActivity extends XActivity {
             public void onFail(Call call, Exception e, int id) {
                 progressView.hide();
                 Toast.makeText(context, R.string.app_NetworkError, Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
@@ -470,6 +476,7 @@ public class ChooseRelationshipActivity extends XActivity {
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.AddDevice_Error), Toast.LENGTH_SHORT).show();
                 }
+                finish();
             }
         });
     }
