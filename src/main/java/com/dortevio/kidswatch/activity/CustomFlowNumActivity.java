@@ -104,12 +104,13 @@ public class CustomFlowNumActivity extends XActivity {
                 return;
             }
             int value = 0;
-            // Input that does not parse, including numbers past int range, leaves value at 0 and
-            // still returns RESULT_OK.
+            // Input that does not parse, including numbers past int range, returns RESULT_CANCELED.
             try {
                 value = Integer.parseInt(text);
             } catch (Exception e) {
                 e.printStackTrace();
+                setResult(RESULT_CANCELED);
+                return;
             }
             // Any unit other than "MB" is treated as GB and multiplied by 1024, so 2 GB returns
             // 2048. Values above about 2,097,151 overflow int here.
