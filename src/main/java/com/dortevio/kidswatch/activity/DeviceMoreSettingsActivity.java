@@ -330,14 +330,13 @@ public class DeviceMoreSettingsActivity extends XActivity {
         NetApi.sendCommand(sendCommandModel, new JsonCallback<StateModel>() {
             @Override
             public void onFail(Call call, Exception e, int id) {
-                // Network failure only hides the progress view and toasts; the checkbox keeps the
-                // user's new state and the confirmed value is not updated.
                 try {
                     progressView.hide();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
                 Toast.makeText(context, context.getResources().getString(R.string.app_NetworkError), Toast.LENGTH_SHORT).show();
+                seFailure();
             }
 
             @Override
@@ -592,8 +591,8 @@ public class DeviceMoreSettingsActivity extends XActivity {
                     globalVariablesp.putString("CmdCode", commandList.get(i).Code);
 
                     // Any non-empty value other than "0" shows 12-hour mode; "0" or empty shows
-                    // 24-hour. A null CmdValue would throw here.
-                    if (!"0".equals(commandList.get(i).CmdValue) && !commandList.get(i).CmdValue.isEmpty()) {
+                    // 24-hour. A null CmdValue counts as empty.
+                    if (!"0".equals(commandList.get(i).CmdValue) && !TextUtils.isEmpty(commandList.get(i).CmdValue)) {
                         deviceManageTimeModeTv.setText(context.getResources().getString(R.string.time_set_12_tv));
                     } else {
                         deviceManageTimeModeTv.setText(context.getResources().getString(R.string.time_set_24_tv));
