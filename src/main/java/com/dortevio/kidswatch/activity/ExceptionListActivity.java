@@ -339,6 +339,9 @@ public class ExceptionListActivity extends XActivity implements SpringView.OnFre
     private void allSelect() {
         // Select-all marks or unmarks every loaded row, not only the visible ones. The right title
         // changes to match.
+        if (exceptionList == null) {
+            return;
+        }
         isAllSelect = !isAllSelect;
         if (isAllSelect) {
             exceptionAllSelectImg.setImageResource(R.drawable.exception_item_select_icon);
