@@ -249,7 +249,7 @@ public class FenceListActivity extends XActivity implements SpringView.OnFreshLi
             @Override
             public void onResponse(StateModel stateModel, int id) {
                 // Compares with the literal 0 instead of Constant.State_0. On failure the popup
-                // stays open and the progress view stays shown.
+                // stays open and the progress view is hidden.
                 if (stateModel.getState() == 0) {
                     Toast.makeText(context, context.getResources().getString(R.string.FenceList_DeleteGeofenceSuccess), Toast.LENGTH_SHORT).show();
                     // Reloads from the server to resync with the list that was trimmed locally.
@@ -260,6 +260,11 @@ public class FenceListActivity extends XActivity implements SpringView.OnFreshLi
 
                     }
                 }else {
+                    try {
+                        progressView.hide();
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
                     Toast.makeText(context,context.getResources().getString(R.string.FenceList_DeleteGeofenceFailure),Toast.LENGTH_SHORT).show();
                 }
             }
