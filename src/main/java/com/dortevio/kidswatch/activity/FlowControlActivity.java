@@ -357,6 +357,8 @@ public class FlowControlActivity extends XActivity {
                         break;
                     }
                 }
+                // A choice left by a dialog closed without OK is dropped.
+                mStrNum = mFlowNumberTv.getText().toString();
                 AlertDialog dialog = new AlertDialog.Builder(this)
                         .setTitle("手表流量限额")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
