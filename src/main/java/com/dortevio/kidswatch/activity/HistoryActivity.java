@@ -189,6 +189,14 @@ public class HistoryActivity extends XActivity {
                 isUserCheck = false;
                 HistoryPlayCheckBox.setChecked(true);
                 isUserCheck = true;
+                try {
+                    timer.cancel();
+                    task.cancel();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                handler.removeMessages(100);
+                UIChangedHandler.removeCallbacksAndMessages(null);
                 // Picking a new day resets every counter, overlay and list before fetching, so
                 // points from the previous day never mix with the new track.
                 FirstLinCount = true;
@@ -428,6 +436,11 @@ public class HistoryActivity extends XActivity {
             public void onFail(Call call, Exception e, int id) {
                 //网络请求失败
                 Toast.makeText(context, R.string.app_NetworkError, Toast.LENGTH_SHORT).show();
+                try {
+                    progressView.hide();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
 
             @Override
@@ -502,6 +515,14 @@ public class HistoryActivity extends XActivity {
 
     @Override
     protected void onDestroy() {
+        try {
+            timer.cancel();
+            task.cancel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        handler.removeMessages(100);
+        UIChangedHandler.removeCallbacksAndMessages(null);
         bmapView.onDestroy();
         super.onDestroy();
     }
