@@ -563,6 +563,8 @@ public class HomeChatActivity extends XActivity implements SpringView.OnFreshLis
         // The list is not refetched once the activity is finishing, because the callbacks touch
         // its views.
         if (!isFinishing()) {
+            isLoad = false;
+            homeChatRequestModel.pageNo = 1;
             getHomeChatList();
         }
 
@@ -735,6 +737,7 @@ public class HomeChatActivity extends XActivity implements SpringView.OnFreshLis
                 if (items.size() == 0) {
                     progressView.hide();
                 }
+                finishFailedHomeChatFetch();
             }
 
             @Override
@@ -744,7 +747,8 @@ public class HomeChatActivity extends XActivity implements SpringView.OnFreshLis
                 }
                 if (response.State == Constant.State_0) {
                     // Page 1 replaces the whole list; any later page adds to what is already
-                    // shown, so only a reset of pageNo to 1 (onLoadmore) clears older entries.
+                    // shown, so only a reset of pageNo to 1 (onLoadmore or a new message) clears older
+                    // entries.
                     if (homeChatRequestModel.pageNo == 1) {
                         items.clear();
                     }
@@ -781,11 +785,20 @@ public class HomeChatActivity extends XActivity implements SpringView.OnFreshLis
                         }
                         f_dir.delete();
                     }
+                } else {
+                    finishFailedHomeChatFetch();
                 }
 
 
             }
         });
+    }
+
+    private void finishFailedHomeChatFetch() {
+        if (homeChatRequestModel.pageNo > 1) {
+            homeChatRequestModel.pageNo--;
+        }
+        springView.onFinishFreshAndLoad();
     }
 
     private void getShareList() {
