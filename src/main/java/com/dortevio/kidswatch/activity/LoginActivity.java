@@ -173,7 +173,7 @@ public class LoginActivity extends XActivity {
                     loginModel.Name = LoginUsermaneEdt.getText().toString();
                     loginModel.Pass = LoginPasswordEdt.getText().toString();
                     globalVariablesp.putString("LoginAccount", LoginUsermaneEdt.getText().toString());
-                    globalVariablesp.putString("LoginPassword", LoginPasswordEdt.getText().toString());
+                    globalVariablesp.putString("LoginPassword", isRemPassword ? LoginPasswordEdt.getText().toString() : "");
                     loadData();
                 }
             }
