@@ -222,6 +222,8 @@ public class MainActivity extends XActivity implements RadioGroup.OnCheckedChang
             case 1:
                 selectTouch = 1;
                 ltMainTitle.setText(R.string.main_tab_location_text);
+                ltMainTitleLeftLinearLayout.setVisibility(View.VISIBLE);
+                ltMainTitleRight.setVisibility(View.VISIBLE);
                 break;
 
             case 2:
