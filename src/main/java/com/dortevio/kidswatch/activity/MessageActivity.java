@@ -196,6 +196,7 @@ public class MessageActivity extends XActivity implements SpringView.OnFreshList
                 if (mMixMessageModel.PageNo == 1) {
                     if (response.Items == null) {
                         Toast.makeText(context, R.string.message_sos_alert_tips, Toast.LENGTH_SHORT).show();
+                        springView.onFinishFreshAndLoad();
                         return;
                     }
 
@@ -217,7 +218,9 @@ public class MessageActivity extends XActivity implements SpringView.OnFreshList
                     } else {
                         mMessageAdapter.notifyDataChangedAfterLoadMore(true);
                         //加载更多
-                        mOldMessageResultList.addAll(response.Items);
+                        if (response.Items != null) {
+                            mOldMessageResultList.addAll(response.Items);
+                        }
                         mMessageResultList = getDateList(mOldMessageResultList);
                         mMessageAdapter.setNewData(mMessageResultList);
                         mMessageAdapter.notifyDataSetChanged();
@@ -313,12 +316,14 @@ public class MessageActivity extends XActivity implements SpringView.OnFreshList
             // selected.
             List<DeleteMixMessgeParModel.MixMessageListModel> delData = new ArrayList<>();
             delData.clear();
-            for (MixMessageListResult.ItemsBean ib : mMessageResultList) {
-                if (ib.isDel) {
-                    DeleteMixMessgeParModel.MixMessageListModel mm = new DeleteMixMessgeParModel.MixMessageListModel();
-                    mm.MessageId = ib.MessageId;
-                    mm.MessageType = ib.MessageType;
-                    delData.add(mm);
+            if (mMessageResultList != null) {
+                for (MixMessageListResult.ItemsBean ib : mMessageResultList) {
+                    if (ib.isDel) {
+                        DeleteMixMessgeParModel.MixMessageListModel mm = new DeleteMixMessgeParModel.MixMessageListModel();
+                        mm.MessageId = ib.MessageId;
+                        mm.MessageType = ib.MessageType;
+                        delData.add(mm);
+                    }
                 }
             }
             DeleteMixMessgeParModel dmpm = new DeleteMixMessgeParModel();
