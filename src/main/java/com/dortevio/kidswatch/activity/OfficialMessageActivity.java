@@ -211,7 +211,8 @@ public class OfficialMessageActivity extends XActivity implements SpringView.OnF
             if (response.State != Constant.State_100) {
                 mOfficialMessageAdapter.notifyDataChangedAfterLoadMore(true);
 
-                mOfficialResultList.addAll(response.Items);
+                if (response.Items != null)
+                    mOfficialResultList.addAll(response.Items);
                 mOfficialMessageAdapter.notifyDataSetChanged();
             } else
                 mOfficialMessageAdapter.notifyDataChangedAfterLoadMore(false);
