@@ -207,9 +207,12 @@ public class PhoneBillInquiryActivity extends XActivity {
                     @Override
                     public void onResponse(StateModel response, int id) {
                         // 删除操作要在服务器端成功之后才能执行
+                        if (response == null || response.getState() != Constant.State_0) {
+                            Toast.makeText(context, R.string.phone_bill_edit_del_fail_tip, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(context, R.string.phone_bill_edit_del_success_tip, Toast.LENGTH_SHORT).show();
-                        // The server's state code is not checked, so local rows are removed
-                        // whatever the answer is.
+                        // Local rows are removed only after the server reports success.
                         if(mCheckAll){
                             mDataList.clear();
                         }else if(mDelList != null){
