@@ -232,6 +232,7 @@ public class PhotoListActivity extends XActivity {
     NetApi.getPicture(getPictureModel, new JsonCallback<PhotoGroupListModel>() {
       @Override
       public void onFail(Call call, Exception e, int id) {
+        expandableList.onRefreshComplete();
         progressView.hide();
         Toast.makeText(context, R.string.app_NetworkError, Toast.LENGTH_SHORT).show();
       }
