@@ -204,6 +204,7 @@ public class RefuseCallStrangerActivity extends XActivity {
                     e3.printStackTrace();
                 }
                 Toast.makeText(context,context.getResources().getString(R.string.app_NetworkError), Toast.LENGTH_SHORT).show();
+                seFailure();
             }
 
             @Override
