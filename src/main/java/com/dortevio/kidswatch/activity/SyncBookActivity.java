@@ -121,6 +121,9 @@ public class SyncBookActivity extends XActivity {
                     // Books are fetched directly with the first edition, because setSelection(0)
                     // may not fire the publisher listener when position 0 was already selected.
                     fetchBookInfo(mGradeList.get(mGradePos), mPublicList.get(mPublishPos));
+                } else {
+                    mPublicList = new ArrayList<>();
+                    mPublicAdapter.clear();
                 }
             }
 
@@ -290,8 +293,9 @@ public class SyncBookActivity extends XActivity {
     private void processSearch() {
         Intent it = new Intent(context, SyncSearchActivity.class);
         it.putExtra(Constant.EXTRA_INDEX, mIndex);
-        // Depends on mResponse having loaded. Until then mResponse is null.
-        it.putExtra(Constant.EXTRA_MODULE_TYPE, mResponse.value.moduleType);
+        // Until the filter reply has loaded there is no module type, and none is passed, as the
+        // "more" search of SyncSearchActivity does.
+        it.putExtra(Constant.EXTRA_MODULE_TYPE, mResponse != null && mResponse.value != null ? mResponse.value.moduleType : null);
         ToolsClass.returnAcyivity(context,it);
     }
 
