@@ -344,6 +344,7 @@ public class SyncSearchActivity extends XActivity implements SpringView.OnFreshL
         if(mData != null && mData.size() > 0){
             mData.clear();
         }
+        selectPositionList.clear();
 
         //搜索搜索关键字
         search();
@@ -447,8 +448,8 @@ public class SyncSearchActivity extends XActivity implements SpringView.OnFreshL
     }
 
     /**
-     * When started through "more", the search re-runs on every resume, not just the first one,
-     * because mSearchFlag is never cleared.
+     * When started through "more", the search runs on the first resume only, because mSearchFlag
+     * is cleared after it runs.
      */
     @Override
     protected void onResume() {
@@ -458,6 +459,7 @@ public class SyncSearchActivity extends XActivity implements SpringView.OnFreshL
 
             mSearchEt.setText(mSearchText);
             initSearch();
+            mSearchFlag = false;
         }
     }
 
@@ -490,6 +492,9 @@ public class SyncSearchActivity extends XActivity implements SpringView.OnFreshL
 
                 @Override
                 public void onFail(Call call, Exception e, int id) {
+                    Toast.makeText(context,"网络请求失败",Toast.LENGTH_SHORT).show();
+                    springView.onFinishFreshAndLoad();
+                    if (mPageNo > 1) mPageNo--;
 
                 }
 
@@ -525,6 +530,9 @@ public class SyncSearchActivity extends XActivity implements SpringView.OnFreshL
             NetApi.syncChinSearch(sam, new JsonCallback<SyncChinSearchResponseModel>() {
                 @Override
                 public void onFail(Call call, Exception e, int id) {
+                    Toast.makeText(context,"网络请求失败",Toast.LENGTH_SHORT).show();
+                    springView.onFinishFreshAndLoad();
+                    if (mPageNo > 1) mPageNo--;
 
                 }
 
@@ -591,6 +599,9 @@ public class SyncSearchActivity extends XActivity implements SpringView.OnFreshL
             NetApi.syncEngSearch(sam, new JsonCallback<SyncEngSearchResponseModel>() {
                 @Override
                 public void onFail(Call call, Exception e, int id) {
+                    Toast.makeText(context,"网络请求失败",Toast.LENGTH_SHORT).show();
+                    springView.onFinishFreshAndLoad();
+                    if (mPageNo > 1) mPageNo--;
 
                 }
 
@@ -651,6 +662,9 @@ public class SyncSearchActivity extends XActivity implements SpringView.OnFreshL
             NetApi.syncPoemSearch(sam, new JsonCallback<SyncPoemSearchResponseModel>() {
                 @Override
                 public void onFail(Call call, Exception e, int id) {
+                    Toast.makeText(context,"网络请求失败",Toast.LENGTH_SHORT).show();
+                    springView.onFinishFreshAndLoad();
+                    if (mPageNo > 1) mPageNo--;
 
                 }
 
