@@ -63,15 +63,16 @@ public class SyncWatchDataActivity extends XActivity {
     };
     private SharedPref globalVariablesp;
     private ProgressView progressView;
+    private static boolean sSyncInFlight;
 
     @Override
     public void init() {
         super.init();
         globalVariablesp = SharedPref.getInstance(context);
         progressView = new ProgressView(context);
-        // The flag is stored in shared preferences, so a sync started earlier still shows as
-        // running when the screen is opened again. It is cleared only by the network callbacks.
-        boolean isSyncing = globalVariablesp.getBoolean("sync_watch_flag", false);
+        // The flag is stored in shared preferences, so a sync started earlier in this process still
+        // shows as running when the screen is opened again. It is cleared only by the network callbacks.
+        boolean isSyncing = sSyncInFlight && globalVariablesp.getBoolean("sync_watch_flag", false);
         if (isSyncing) {
             mStart_sync_btn.setVisibility(View.GONE);
             mSyncLayout.setVisibility(View.VISIBLE);
@@ -127,6 +128,7 @@ public class SyncWatchDataActivity extends XActivity {
                         globalVariablesp.putBoolean("sync_watch_flag", true);
                         mSyncImg.startAnimation(circle_anim);
                         mSyncContent.setText(getResources().getString(R.string.sync_tip));
+                        sSyncInFlight = true;
                         syncWatchData();
                     }
                 }
@@ -141,9 +143,12 @@ public class SyncWatchDataActivity extends XActivity {
     protected void onResume() {
         super.onResume();
         // The receiver is registered only while the screen is in front. A result broadcast during
-        // a pause is missed, but the flag is still cleared, so init shows the button next time.
+        // a pause is missed, but the flag is still cleared, so the button is restored here.
         IntentFilter ifilter = new IntentFilter("com.dortevio.kidswatch.ACTION_syncwatchdata");
         registerReceiver(mSyncReceiver, ifilter);
+        if (!sSyncInFlight) {
+            recoverBtnStatus();
+        }
     }
 
     @Override
@@ -176,6 +181,7 @@ public class SyncWatchDataActivity extends XActivity {
                 Intent it = new Intent("com.dortevio.kidswatch.ACTION_syncwatchdata");
                 it.putExtra("sync_watch_data_url_flag", true);
                 sendBroadcast(it);
+                sSyncInFlight = false;
                 Toast.makeText(context, getResources().getString(R.string.sync_success_tip), Toast.LENGTH_SHORT).show();
                 globalVariablesp.putBoolean("sync_watch_flag", false);
             }
@@ -185,6 +191,7 @@ public class SyncWatchDataActivity extends XActivity {
                 Intent it = new Intent("com.dortevio.kidswatch.ACTION_syncwatchdata");
                 it.putExtra("sync_watch_data_url_flag", false);
                 sendBroadcast(it);
+                sSyncInFlight = false;
                 Toast.makeText(context, getResources().getString(R.string.sync_fail_tip), Toast.LENGTH_SHORT).show();
                 globalVariablesp.putBoolean("sync_watch_flag", false);
             }
