@@ -66,8 +66,7 @@ public class UrgencyLinkmanActivity extends XActivity {
     private SendCommandModel sendCommandModel;
 
     /**
-     * Comma-joined login names of the current selection; empty until the first selection, then it
-     * keeps its last value if every contact is deselected.
+     * Comma-joined login names of the current selection; empty when nothing is selected.
      */
     private String currentPhone = "";
 
@@ -75,6 +74,7 @@ public class UrgencyLinkmanActivity extends XActivity {
      * Copy of the list as first loaded, used to roll back the toggles when saving fails.
      */
     private List<ShareListModel> firstShareList;
+    private List<Boolean> firstSosList;
     private List<ShareListModel> selectShareList;
 
     @Override
@@ -93,6 +93,7 @@ public class UrgencyLinkmanActivity extends XActivity {
         sendCommandModel = new SendCommandModel();
         shareList = new ArrayList<>();
         firstShareList = new ArrayList<>();
+        firstSosList = new ArrayList<>();
         selectShareList = new ArrayList<>();
     }
 
@@ -186,9 +187,8 @@ public class UrgencyLinkmanActivity extends XActivity {
             }
         }
         Log.i(Mark,"currentCount="+currentCount+",size="+selectShareList.size());
-        // With nothing selected currentPhone is not rebuilt and keeps its previous value.
-        if(selectShareList.size() > 0)
-            getCurrentStr();
+        // With nothing selected getCurrentStr leaves currentPhone empty.
+        getCurrentStr();
         return currentCount;
     }
 
@@ -243,6 +243,7 @@ public class UrgencyLinkmanActivity extends XActivity {
                     // Appended, not replaced, so a second load would add duplicates to the
                     // rollback copy.
                     firstShareList.addAll(returnModel.Items);
+                    for (ShareListModel item : returnModel.Items) firstSosList.add(item.IsSos);
                     urgencylinkAdapter.setNewData(shareList);
                     selectCount();
                 }
@@ -253,9 +254,10 @@ public class UrgencyLinkmanActivity extends XActivity {
 
     /**
      * Restores the toggles from firstShareList after a failed save. The model objects are shared
-     * between both lists, so toggles made on them also appear in the copy.
+     * between both lists, so their flags are reset from firstSosList.
      */
     private void setFailure(){
+        for (int i = 0; i < firstShareList.size(); i++) firstShareList.get(i).IsSos = firstSosList.get(i);
         shareList.clear();
         shareList.addAll(firstShareList);
         urgencylinkAdapter.setNewData(shareList);
