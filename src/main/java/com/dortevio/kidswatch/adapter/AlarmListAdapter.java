@@ -26,8 +26,8 @@ public class AlarmListAdapter extends BaseAdapter {
     private Context context;
     private List<AlarmWatchesListModel> list = null;
     /**
-     * Set to true on any checkbox change with a valid position, including programmatic setChecked
-     * calls during rebinding; it is never reset here.
+     * Set to true on any checkbox change with a valid position made after rebinding; it is never
+     * reset here.
      */
     public boolean isUserTouch;
     private int selectPosition;
@@ -106,14 +106,15 @@ public class AlarmListAdapter extends BaseAdapter {
 
             // Any Switch value other than "1", including an empty string, shows as off; a null
             // value throws.
+            mItemView.Switch.setOnCheckedChangeListener(null);
             if (list.get(position).Switch.equals("1")) {
                 mItemView.Switch.setChecked(true);
             } else {
                 mItemView.Switch.setChecked(false);
             }
 
-            // The listener is replaced on every bind, so setChecked above fires the previous row's
-            // listener when a view is recycled.
+            // The listener is detached before setChecked above and replaced on every bind, so
+            // rebinding does not fire it.
             mItemView.Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
