@@ -26,6 +26,7 @@ public class BabyListenChildAdapter extends BaseQuickAdapter<BabyLitenInfoChildM
     private CheckBox beforCheckBox;
     private  int beforePosition=-1;
     private boolean isUserClick;
+    private int pausedPosition=-1;
     @Override
     protected void convert(final BaseViewHolder helper, final BabyLitenInfoChildModel.CollectionBean item) {
         // Rows are not recycled, so the stored checkbox reference and listener stay tied to one
@@ -63,19 +64,24 @@ public class BabyListenChildAdapter extends BaseQuickAdapter<BabyLitenInfoChildM
                }
                 beforCheckBox = (CheckBox) helper.getView(R.id.baby_listen_res_play);
                 beforePosition=helper.getLayoutPosition();
-                // A new play is started only when the item is not marked playing; otherwise the
-                // paused player is resumed.
+                // A new play is started unless this row was paused by the user and its player
+                // still exists; otherwise the paused player is resumed.
                 if (isChecked){
-                    if (!item.isPlay){
+                    if (pausedPosition!=helper.getLayoutPosition() || !MediaPlayerManager.isPaused()){
                         play(helper,item);
                         item.isPlay=true;
                     }
                     else {
                         MediaPlayerManager.resume();
+                        item.isPlay=true;
                 }
+                    pausedPosition=-1;
 
                 }
                 else {
+                    if (isUserClick && item.isPlay){
+                        pausedPosition=helper.getLayoutPosition();
+                    }
                     item.isPlay=false;
                     if (isUserClick){
                         MediaPlayerManager.pause();

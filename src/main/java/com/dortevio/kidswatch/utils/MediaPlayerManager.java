@@ -48,6 +48,11 @@ public class MediaPlayerManager {
         }
     }
 
+    /** True while a player exists and was paused by pause(). */
+    public static boolean isPaused() {
+        return mPlayer != null && isPause;
+    }
+
     public static void release() {
         if (mPlayer != null) {
             mPlayer.release();
