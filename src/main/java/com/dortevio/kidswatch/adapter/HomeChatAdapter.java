@@ -390,6 +390,7 @@ public class HomeChatAdapter extends BaseMultiItemQuickAdapter<HomeChatModel.Ite
 
     //异步Task-启动语音服务播放语音
     class AsyncNoticeVoiceService extends AsyncTask<Integer, Integer, String> {
+        private int playIndex;
         @Override
         protected String doInBackground(Integer... params) {
             Intent intent = new Intent(context, NoticeVoiceService.class);
@@ -418,24 +419,24 @@ public class HomeChatAdapter extends BaseMultiItemQuickAdapter<HomeChatModel.Ite
             }
             context.startService(intent);
 
-
-            int listSize = (list == null) ? 0 : list.size();
-            // params[0] is the playing index. Exactly that item gets IsPlay true and all others
-            // are cleared.
-            for(int i = 0; i < listSize; ++i){
-                if(i == params[0]){
-                    list.get(i).IsPlay = true;
-                }else{
-                    list.get(i).IsPlay = false;
-                }
-            }
+            playIndex = params[0];
 
             return "";
         }
 
         @Override
         protected void onPostExecute(String resultString) {
-            // The refresh runs on the UI thread after the IsPlay flags are updated off it.
+            int listSize = (list == null) ? 0 : list.size();
+            // params[0] is the playing index. Exactly that item gets IsPlay true and all others
+            // are cleared.
+            for(int i = 0; i < listSize; ++i){
+                if(i == playIndex){
+                    list.get(i).IsPlay = true;
+                }else{
+                    list.get(i).IsPlay = false;
+                }
+            }
+            // The IsPlay flags are updated and the refresh runs on the UI thread.
             notifyDataSetChanged();
         }
     }
