@@ -277,6 +277,8 @@ public class MessageAdapter extends BaseQuickAdapter<MixMessageListResult.ItemsB
 
     //同意拒绝
     private void Process() {
+        final String processMark = ProcessMark;
+        final MixMessageListResult.ItemsBean processItem = mData.get(selectPosition);
         NetApi.process(mRequestListModel, new JsonCallback<StateModel>() {
 
             @Override
@@ -285,8 +287,8 @@ public class MessageAdapter extends BaseQuickAdapter<MixMessageListResult.ItemsB
                 mRequestListModel.TypeId = 0;
                 // On a failed request the row goes back to the pending state (VarCode 0, unread),
                 // so the agree and refuse buttons show again and the user can retry.
-                mData.get(selectPosition).VarCode = 0;
-                mData.get(selectPosition).IsRead = false;
+                processItem.VarCode = 0;
+                processItem.IsRead = false;
                 notifyDataSetChanged();
                 Toast.makeText(mContext, R.string.app_NetworkError,
                         Toast.LENGTH_SHORT).show();
@@ -295,10 +297,9 @@ public class MessageAdapter extends BaseQuickAdapter<MixMessageListResult.ItemsB
             @Override
             public void onResponse(StateModel response, int id) {
                 if (response.getState() == Constant.State_0) {
-                    // ProcessMark and selectPosition are shared fields, so if a second request is
-                    // started before this reply arrives, the reply is applied to the later row and
-                    // action.
-                    if (ProcessMark.equals("Agree")) {
+                    // The action and row are captured when the request starts, so the reply is
+                    // applied to the row and action it was sent for.
+                    if (processMark.equals("Agree")) {
                         Toast.makeText(
                                 mContext,
                                 mContext.getResources().getString(R.string.NewFriend_Agreed)
@@ -306,14 +307,14 @@ public class MessageAdapter extends BaseQuickAdapter<MixMessageListResult.ItemsB
                                 Toast.LENGTH_SHORT).show();
                         // VarCode 1 makes convert hide the agree/refuse buttons and add the
                         // "agreed" text to the content; 2 does the same with the "rejected" text.
-                        mData.get(selectPosition).VarCode = 1;
-                    } else if (ProcessMark.equals("Refuse")) {
+                        processItem.VarCode = 1;
+                    } else if (processMark.equals("Refuse")) {
                         Toast.makeText(
                                 mContext,
                                 mContext.getResources().getString(R.string.NewFriend_Rejected)
                                         + mContext.getResources().getString(R.string.NewFriend_New_Tips),
                                 Toast.LENGTH_SHORT).show();
-                        mData.get(selectPosition).VarCode = 2;
+                        processItem.VarCode = 2;
                     }
                 } else if (response.getState() == 5001) {
                     // Every non-success state resets Status and TypeId to 0, so the shared request
@@ -336,7 +337,7 @@ public class MessageAdapter extends BaseQuickAdapter<MixMessageListResult.ItemsB
 
                 // Any server reply marks the row as read, even a refusal or error state; only a
                 // network failure leaves it unread.
-                mData.get(selectPosition).IsRead = true;
+                processItem.IsRead = true;
                 notifyDataSetChanged();
             }
         });
