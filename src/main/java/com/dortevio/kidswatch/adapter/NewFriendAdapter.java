@@ -43,8 +43,8 @@ public class NewFriendAdapter extends BaseQuickAdapter<RequestListModel>
     private boolean isEdit;
     private List<RequestListModel> requestListModelList;
     /**
-     * Row last tapped for agree or refuse; the popup and the network callback both read it, so a
-     * second tap before the reply arrives retargets the callback to the new row.
+     * Row last tapped for agree or refuse; the popup reads it, and each request captures its own
+     * row when sent.
      */
     private int selectPosition = -1;
     /**
@@ -251,15 +251,18 @@ public class NewFriendAdapter extends BaseQuickAdapter<RequestListModel>
      */
     private void Process()
     {
-        NetApi.process(requestListModelList.get(selectPosition), new JsonCallback<StateModel>()
+        final RequestListModel item = requestListModelList.get(selectPosition);
+        final String mark = ProcessMark;
+        final PopupWindow popup = DialogPopupWindow;
+        NetApi.process(item, new JsonCallback<StateModel>()
         {
             @Override
             public void onFail(Call call, Exception e, int id)
             {
                 // Network failure rolls the row back to pending and redraws it; the popup stays
                 // open so the user can retry.
-                requestListModelList.get(selectPosition).Status = 0;
-                requestListModelList.get(selectPosition).TypeId = 0;
+                item.Status = 0;
+                item.TypeId = 0;
                 notifyDataSetChanged();
                 Toast.makeText(mContext, R.string.app_NetworkError, Toast.LENGTH_SHORT).show();
             }
@@ -271,34 +274,34 @@ public class NewFriendAdapter extends BaseQuickAdapter<RequestListModel>
                 // different messages.
                 if (response.getState() == Constant.State_0)
                 {
-                    if (ProcessMark.equals("Agree"))
+                    if (mark.equals("Agree"))
                     {
-                        Toast.makeText(mContext, mContext.getResources().getString(R.string.NewFriend_Agreed) + "\"" + requestListModelList.get(selectPosition).UserName + "\""
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.NewFriend_Agreed) + "\"" + item.UserName + "\""
                                 + mContext.getResources().getString(R.string.NewFriend_Tips), Toast.LENGTH_SHORT).show();
                     }
-                    else if (ProcessMark.equals("Refuse"))
+                    else if (mark.equals("Refuse"))
                     {
-                        Toast.makeText(mContext, mContext.getResources().getString(R.string.NewFriend_Rejected) + "\"" + requestListModelList.get(selectPosition).UserName + "\""
+                        Toast.makeText(mContext, mContext.getResources().getString(R.string.NewFriend_Rejected) + "\"" + item.UserName + "\""
                                 + mContext.getResources().getString(R.string.NewFriend_Tips), Toast.LENGTH_SHORT).show();
                     }
-                    DialogPopupWindow.dismiss();
+                    popup.dismiss();
                 }
                 else if (response.getState() == 5001)
                 {
-                    requestListModelList.get(selectPosition).Status = 0;
-                    requestListModelList.get(selectPosition).TypeId = 0;
+                    item.Status = 0;
+                    item.TypeId = 0;
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.NewFriend_Processed), Toast.LENGTH_SHORT).show();
                 }
                 else if (response.getState() == 4500)
                 {
-                    requestListModelList.get(selectPosition).Status = 0;
-                    requestListModelList.get(selectPosition).TypeId = 0;
+                    item.Status = 0;
+                    item.TypeId = 0;
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.app_State_1200), Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
-                    requestListModelList.get(selectPosition).Status = 0;
-                    requestListModelList.get(selectPosition).TypeId = 0;
+                    item.Status = 0;
+                    item.TypeId = 0;
                     Toast.makeText(mContext, mContext.getResources().getString(R.string.app_OperationFailed), Toast.LENGTH_SHORT).show();
                 }
                 // Redraws on every reply so the row shows either the accepted status or the
