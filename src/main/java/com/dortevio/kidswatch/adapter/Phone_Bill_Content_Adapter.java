@@ -140,15 +140,13 @@ public class Phone_Bill_Content_Adapter extends BaseAdapter{
         notifyDataSetChanged();
     }
     /**
-     * Only mChecklist changes here; each record's isCheck flag is left as it was, no checkCount
-     * callback fires, and no redraw is requested. Calling it with true twice adds every record
-     * twice.
+     * Only mChecklist changes here (the caller sets each record's isCheck and redraws); no
+     * checkCount callback fires. Rows ticked before are not listed twice.
      */
     public void setCheckAll(boolean b){
+        mChecklist.clear();
         if(b){
             mChecklist.addAll(mDataList);
-        }else {
-            mChecklist.clear();
         }
     }
     public final class ViewHolder {
