@@ -75,7 +75,7 @@ public class RelationAdapter extends BaseAdapter {
         }else {
             holder = (ViewHolder)convertView.getTag();
         }
-        // AvatarImage is decoded as Base64 to a bitmap and shown at once. The same value is then
+        // AvatarImage is decoded as Base64 to a bitmap and shown at once. The decoded bytes are then
         // passed to Glide as the load source, with the index-based placeholder shown until that
         // load finishes.
         byte[] bitmapArray=Base64.decode(mDataList.get(i).AvatarImage, Base64.DEFAULT);
@@ -83,7 +83,7 @@ public class RelationAdapter extends BaseAdapter {
                 bitmapArray.length);
         holder.mAvatar.setImageBitmap(mBitmap);
         Glide.with(mContext)
-                .load(mDataList.get(i).AvatarImage)
+                .load(bitmapArray)
                 .placeholder(AvatarImageId[i])
                 .into(holder.mAvatar);
         holder.mName.setText(mDataList.get(i).Name);
