@@ -35,6 +35,8 @@ public class SyncDetailNewChildAdapter extends BaseQuickAdapter<SyncDetailData> 
     private SharedPref globalVariablesp;
     private CheckBox beforCheckBox;
     private int beforePosition = -1;
+    private SyncDetailData pausedItem;
+    private SyncDetailData pendingItem;
     /**
      * Cleared only around the programmatic uncheck during binding, so that unchecking a reused or
      * rebound row does not pause audio another row is playing.
@@ -87,18 +89,21 @@ public class SyncDetailNewChildAdapter extends BaseQuickAdapter<SyncDetailData> 
                     }
                     MediaPlayerManager.pause();
                     MediaPlayerManager.release();
+                    pausedItem = null;
+                    pendingItem = null;
                 }
                 //播放语音2.存储当前项
                 beforCheckBox = (CheckBox) helper.getView(R.id.adapter_sync_detail_play);
                 beforePosition = helper.getLayoutPosition();
                 //播放语音3.启动
                 if (isChecked) {
-                    // isPlay false with a known URL starts a new playback; isPlay true means the
-                    // same row was paused and is resumed.
-                    if (!item.isPlay) {
+                    // A row that is not the paused one, or whose player was released meanwhile,
+                    // starts a new playback; the paused row is resumed.
+                    if (pausedItem != item || !MediaPlayerManager.isPaused()) {
                         // With no URL yet, it is fetched first; playback and isPlay are set only
                         // in the response callback.
                         if (TextUtils.isEmpty(item.fileDownloadUrl)) {
+                            pendingItem = item;
                             getSoundUrl(helper, item);
                         } else {
                             item.fileDownloadUrl = ToolsClass.processUrl2Utf8(item.fileDownloadUrl);
@@ -107,11 +112,14 @@ public class SyncDetailNewChildAdapter extends BaseQuickAdapter<SyncDetailData> 
                         }
                     } else {
                         MediaPlayerManager.resume();
+                        item.isPlay = true;
                     }
                 } else {
                     item.isPlay = false;
+                    pendingItem = null;
                     if (isUserClick) {
                         MediaPlayerManager.pause();
+                        pausedItem = item;
                     }
                 }
             }
@@ -127,6 +135,7 @@ public class SyncDetailNewChildAdapter extends BaseQuickAdapter<SyncDetailData> 
             public void onCompletion(MediaPlayer mp) {
                 item.isPlay = false;
                 helper.setChecked(R.id.adapter_sync_detail_play, false);
+                pausedItem = null;
             }
         });
     }
@@ -162,7 +171,7 @@ public class SyncDetailNewChildAdapter extends BaseQuickAdapter<SyncDetailData> 
                 @Override
                 public void onResponse(PoemSoundResponseModel response, int id) {
                     if (response != null && response.status.equals("1") && response.value != null
-                            && response.value.audio!=null) {
+                            && response.value.audio!=null && item == pendingItem) {
                         item.fileDownloadUrl = ToolsClass.processUrl2Utf8(response.value.audio.url);
                         play(helper, item);
                         item.isPlay = true;
@@ -178,7 +187,7 @@ public class SyncDetailNewChildAdapter extends BaseQuickAdapter<SyncDetailData> 
                 @Override
                 public void onResponse(SyncSoundResponseModel response, int id) {
                     if (response != null && response.status.equals("1") && response.value != null
-                            && response.value.audios!=null && response.value.audios.length>0) {
+                            && response.value.audios!=null && response.value.audios.length>0 && item == pendingItem) {
                         // Only the first audio entry is played.
                         item.fileDownloadUrl = ToolsClass.processUrl2Utf8(response.value.audios[0].url);
                         play(helper,item);
