@@ -43,6 +43,8 @@ public class SyncSearchAllRecyclerAdapter extends SecondaryListAdapter<SyncSearc
     private CheckBox beforCheckBox;
     private int beforeGroupPosition = -1;
     private int beforeSubPosition = -1;
+    private SyncSearchAllResponseModel.SyncSearchAllInfoItem pendingItem;
+    private SyncSearchAllResponseModel.SyncSearchAllInfoItem pausedItem;
     /**
      * Cleared only around the programmatic uncheck during binding, so a row shown unchecked does
      * not pause audio that is playing for another row.
@@ -101,10 +103,11 @@ public class SyncSearchAllRecyclerAdapter extends SecondaryListAdapter<SyncSearc
         ((SubItemViewHolder) holder).mSubIv.setImageResource(sai.itemSelectMark ? R.drawable.checkenable : R.drawable.checkdisable);
         // The checkbox follows sai.isPlay, so a row that scrolls back into view while playing
         // stays checked.
+        ((SubItemViewHolder) holder).mSubPlayCb.setOnCheckedChangeListener(null);
         if (sai.isPlay) {
             ((SubItemViewHolder) holder).mSubPlayCb.setChecked(true);
         } else {
-            // While false, the uncheck below reaches the listener without pausing the player.
+            // The listener is detached above, so the uncheck below does not pause the player.
             isUserClick = false;
             ((SubItemViewHolder) holder).mSubPlayCb.setChecked(false);
             isUserClick = true;
@@ -119,6 +122,8 @@ public class SyncSearchAllRecyclerAdapter extends SecondaryListAdapter<SyncSearc
                     }
                     MediaPlayerManager.pause();
                     MediaPlayerManager.release();
+                    pendingItem = null;
+                    pausedItem = null;
                 }
                 //播放语音2.存储当前项
                 beforCheckBox = ((SubItemViewHolder) holder).mSubPlayCb;
@@ -126,10 +131,11 @@ public class SyncSearchAllRecyclerAdapter extends SecondaryListAdapter<SyncSearc
                 beforeSubPosition = subItemIndex;
                 //播放语音3.启动
                 if (isChecked) {
-                    // isPlay false starts a new playback, fetching the URL first if it is empty;
-                    // isPlay true resumes after a pause.
-                    if (!sai.isPlay) {
+                    // A row other than the paused one, or whose player was released, starts a new
+                    // playback, fetching the URL first if it is empty; the paused row resumes.
+                    if (pausedItem != sai || !MediaPlayerManager.isPaused()) {
                         if (TextUtils.isEmpty(sai.fileDownloadUrl)) {
+                            pendingItem = sai;
                             getSoundUrl(holder, sai);
                         } else {
                             sai.fileDownloadUrl = ToolsClass.processUrl2Utf8(sai.fileDownloadUrl);
@@ -138,13 +144,16 @@ public class SyncSearchAllRecyclerAdapter extends SecondaryListAdapter<SyncSearc
                         }
                     } else {
                         MediaPlayerManager.resume();
+                        sai.isPlay = true;
                     }
                 } else {
                     // Unchecking always clears isPlay but pauses only when the change did not come
                     // from binding.
                     sai.isPlay = false;
+                    pendingItem = null;
                     if (isUserClick) {
                         MediaPlayerManager.pause();
+                        pausedItem = sai;
                     }
                 }
             }
@@ -255,7 +264,7 @@ public class SyncSearchAllRecyclerAdapter extends SecondaryListAdapter<SyncSearc
                 @Override
                 public void onResponse(PoemSoundResponseModel response, int id) {
                     if (response != null && response.status.equals("1") && response.value != null
-                            && response.value.audio!=null) {
+                            && response.value.audio!=null && item == pendingItem) {
                         item.fileDownloadUrl = ToolsClass.processUrl2Utf8(response.value.audio.url);
                         play(holder, item);
                         item.isPlay = true;
@@ -271,7 +280,7 @@ public class SyncSearchAllRecyclerAdapter extends SecondaryListAdapter<SyncSearc
                 @Override
                 public void onResponse(SyncSoundResponseModel response, int id) {
                     if (response != null && response.status.equals("1") && response.value != null
-                            && response.value.audios!=null && response.value.audios.length>0) {
+                            && response.value.audios!=null && response.value.audios.length>0 && item == pendingItem) {
                         // Only the first audio entry is played.
                         item.fileDownloadUrl = ToolsClass.processUrl2Utf8(response.value.audios[0].url);
                         play(holder,item);
