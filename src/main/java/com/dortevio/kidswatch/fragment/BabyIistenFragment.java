@@ -141,9 +141,10 @@ public class BabyIistenFragment extends XFragment implements SpringView.OnFreshL
             @Override
             public void onFail(Call call, Exception e, int id) {
                 progressView.hide();
-                // A failed request retries immediately and without limit, so the spinner comes
-                // back each time until a response arrives.
-                initData(null);
+                // A failed request is not retried; pulling to refresh loads the list again.
+                springView.onFinishFreshAndLoad();
+                if (context != null)
+                    Toast.makeText(context, R.string.app_NetworkError, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -231,6 +232,7 @@ public class BabyIistenFragment extends XFragment implements SpringView.OnFreshL
                         // Cleared before the reload, so taps made while the child list loads fall
                         // outside the range check.
                         mOneCatalogList.clear();
+                        quickAdapter.notifyDataSetChanged();
                         initData(null);
                     }
                 } else {
@@ -327,6 +329,7 @@ public class BabyIistenFragment extends XFragment implements SpringView.OnFreshL
         if (flag == true) {
             mIsChildCatalog = false;
             mOneCatalogList.clear();
+            quickAdapter.notifyDataSetChanged();
             initData(null);
         }
         return flag;
