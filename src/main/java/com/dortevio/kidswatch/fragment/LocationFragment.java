@@ -918,6 +918,9 @@ public class LocationFragment extends XFragment {
 
     @Override
     public void onDestroy() {
+        mLocClient.unRegisterLocationListener(myListener);
+        mLocClient.stop();
+        geoCoder.destroy();
         bmapView.onDestroy();
         super.onDestroy();
 
