@@ -135,21 +135,10 @@ public class MeListenFragment extends XFragment {
                 if (mi.Weekday == weekIndex) {
                     // METype 1 fills row 0 (morning) and 2 fills row 1 (evening); other types are
                     // ignored. A later entry of the same type overwrites an earlier one.
+                    // The activity's own item is kept (not a copy), so a change the server
+                    // accepts in sendData also shows when this page's view is built again.
                     if (mi.METype == 1 || mi.METype == 2) {
-                        MEListenListResult.MEListenListItem mii = mData.get(mi.METype - 1);
-
-                        mii.MelistenId = mi.MelistenId;
-                        mii.DeviceId = mi.DeviceId;
-                        mii.Switch = mi.Switch;
-                        mii.Weekday = mi.Weekday;
-                        mii.METype = mi.METype;
-                        mii.StartTime = mi.StartTime;
-                        mii.Duration = mi.Duration;
-                        mii.SourceID = mi.SourceID;
-                        mii.IsCompleted = mi.IsCompleted;
-                        mii.Award = mi.Award;
-                        mii.CompletedTime = mi.CompletedTime;
-                        mii.Created = mi.Created;
+                        mData.set(mi.METype - 1, mi);
                     }
                 }
             }
@@ -327,14 +316,23 @@ public class MeListenFragment extends XFragment {
                     // rejected call leaves the old values on screen.
                     if (response != null && (response.State == Constant.State_0)) {
                         if (type == 0) {
+                            mData.get(pos).Switch = flag;
                             view.mCb.setChecked(flag);
 
                             // The switch change is also passed to the activity with the row's
                             // METype (1 morning, 2 evening).
                             updateFragment(mData.get(pos).METype, flag);
                         } else if (type == 1) {
+                            mData.get(pos).StartTime = strSt;
                             view.mStTv.setText(strSt);
                         } else if (type == 2) {
+                            int d = 0;
+                            try {
+                                d = Integer.parseInt(strTl);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            mData.get(pos).Duration = d;
                             view.mSlTv.setText(strTl);
                         }
                     }
