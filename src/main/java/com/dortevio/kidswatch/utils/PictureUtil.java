@@ -217,11 +217,12 @@ public class PictureUtil {
         private String getFilePathByUri(Context context,Uri mUri) throws FileNotFoundException {
             String path = null;
 
-            // Reads column index 1 of the first row as the path, so it depends on the provider's
-            // column order. An empty cursor or a null query result throws here.
+            // Reads the MediaStore DATA column of the first row as the path; a provider without
+            // that column gives null. An empty cursor or a null query result throws here.
             Cursor cursor = context.getContentResolver().query(mUri, null, null, null, null);
             cursor.moveToFirst();
-            path = cursor.getString(1);
+            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            path = column >= 0 ? cursor.getString(column) : null;
 
             return path;
         }
