@@ -105,6 +105,7 @@ public class SaveAlarmUtil {
             public void onResponse(StateModel response, int id) {
                 progressView.hide();
                 int state = response.State;
+                sendCommandState = false;
                 // 0 and 1803 both count as success. Only then is paramsStr cached under the key
                 // CmdCode + "CmdValue", so the screen can show the last value sent.
                 if (state == Constant.State_0 || state == Constant.State_1803) {
@@ -113,8 +114,8 @@ public class SaveAlarmUtil {
                     } else if (state == Constant.State_1803) {
                         Toast.makeText(context, context.getResources().getString(R.string.app_State_1803), Toast.LENGTH_SHORT).show();
                     }
-                    // Never reset to false, so after one success later failed sends from the same
-                    // instance still report true.
+                    // Reset to false at the start of each response, so only this send's outcome
+                    // is reported.
                     sendCommandState = true;
                     globalVariablesp.putString(globalVariablesp.getString("CmdCode", "") + "CmdValue", paramsStr);
                 } else if (state == Constant.State_1800) {
