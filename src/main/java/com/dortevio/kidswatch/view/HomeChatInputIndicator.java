@@ -32,7 +32,7 @@ public class HomeChatInputIndicator extends View {
 
     /**
      * Negative counts and the current count are ignored. A new count moves the selection to (count
-     * + 1) / 2, so 5 gives index 2 and 4 gives index 2. A relayout is requested because the
+     * + 1) / 2, so 5 gives index 3 and 4 gives index 2. A relayout is requested because the
      * measured width depends on the count.
      */
     public void setMaxScreens(int count) {
@@ -167,6 +167,6 @@ public class HomeChatInputIndicator extends View {
         int height = Math.max(mIndicatorNormal.getIntrinsicHeight(),
                 mIndicatorFocused.getIntrinsicHeight());
         height = Math.max(height, mIndicatorPressed.getIntrinsicHeight());
-        return (mCount - 1) * (height + INDICATOR_MARGIN) + height;
+        return height;
     }
 }
