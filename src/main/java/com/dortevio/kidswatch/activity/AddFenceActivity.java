@@ -574,6 +574,7 @@ public class AddFenceActivity extends XActivity implements OnGetGeoCoderResultLi
 
     @Override
     protected void onDestroy() {
+        mSearch.destroy();
         bmapView.onDestroy();
         super.onDestroy();
     }
