@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 
 import standin.Account;
 
-/** The account jobs J1..J6, from the launcher as a user runs them. */
+/** The account jobs, from the launcher as a user runs them. */
 public class AccountTest extends ScreenTest {
 
     private Account account() {

@@ -40,7 +40,7 @@ import standin.Commands;
 import standin.Devices;
 import standin.Family;
 
-/** The family jobs J13..J17, from the home screen as a user runs them. */
+/** The family jobs, from the home screen as a user runs them. */
 public class FamilyTest extends ScreenTest {
 
     private Family family() {

@@ -53,7 +53,7 @@ import standin.Home;
 import standin.Messages;
 import standin.Talk;
 
-/** The home screen and the watch jobs started from it: J7..J12, J25, J49, J53, J54. */
+/** The home screen and the watch jobs started from it. */
 public class HomeTest extends ScreenTest {
 
     private Devices devices() {
@@ -158,7 +158,7 @@ public class HomeTest extends ScreenTest {
         assertNotNull(devices().binding(watch.Id, user.UserId));
     }
 
-    /** J9 and J8: a second parent scans the QR code the first parent's phone shows, and asks to follow the watch. */
+    /** A second parent scans the QR code the first parent's phone shows, and asks to follow the watch. */
     @Test
     public void scanTheWatchQrCodeShownByAnotherParent() throws Exception {
         NewMainActivity home = signInWithWatch();
@@ -217,7 +217,7 @@ public class HomeTest extends ScreenTest {
         assertEquals(home.getResources().getStringArray(R.array.nm_common_fun_list_uf3)[1], grid.getAdapter().getItem(1));
     }
 
-    /** J11: the child's name is changed (only Chinese characters pass) and the watch is called. */
+    /** The child's name is changed (only Chinese characters pass) and the watch is called. */
     @Test
     public void editTheChildsProfileAndCallTheWatch() throws Exception {
         NewMainActivity home = signInWithWatch();
@@ -248,7 +248,7 @@ public class HomeTest extends ScreenTest {
         assertEquals("tel:13912345678", call.getDataString());
     }
 
-    /** J12: the admin hands the admin role to the other parent, then unbinds the watch. */
+    /** The admin hands the admin role to the other parent, then unbinds the watch. */
     @Test
     public void handTheAdminRoleOverThenUnbind() throws Exception {
         NewMainActivity home = signInWithWatch();
@@ -275,7 +275,7 @@ public class HomeTest extends ScreenTest {
         waitFor(() -> string(R.string.device_manage_pleaseAddDevice).equals(text(home, R.id.nm_device_name_tv)));
     }
 
-    /** J25: the monitor cell asks the watch to call back; an offline watch is refused at once. */
+    /** The monitor cell asks the watch to call back; an offline watch is refused at once. */
     @Test
     public void monitorTheWatch() throws Exception {
         signInWithWatch();
@@ -291,7 +291,7 @@ public class HomeTest extends ScreenTest {
         assertTrue(called[0]);
     }
 
-    /** J49: a newer firmware shows a dot in the drawer; the upgrade tells the watch to install it. */
+    /** A newer firmware shows a dot in the drawer; the upgrade tells the watch to install it. */
     @Test
     public void upgradeTheWatchFirmware() throws Exception {
         home().firmware.put(5, "1.1.0");
@@ -310,7 +310,7 @@ public class HomeTest extends ScreenTest {
         assertEquals("1.1.0", watch.Version);
     }
 
-    /** J7: settings, the update check against the app-update service, about and terms. */
+    /** Settings, the update check against the app-update service, about and terms. */
     @Test
     public void appSettingsAboutAndUpdates() throws Exception {
         NewMainActivity home = signInWithWatch();
@@ -331,7 +331,7 @@ public class HomeTest extends ScreenTest {
         assertTrue(screen(terms.getWindow().getDecorView()).contains(string(R.string.home_terms_text)));
     }
 
-    /** J53: the help pages of the drawer load the pages of the watch's type. */
+    /** The help pages of the drawer load the pages of the watch's type. */
     @Test
     public void readTheHelpPages() throws Exception {
         NewMainActivity home = signInWithWatch();
@@ -371,7 +371,7 @@ public class HomeTest extends ScreenTest {
     /**
      * Each grid cell opens its screen, in the default and the UF3 set; class time first stores the
      * watch's value of command 4014 for it. A UW3 watch has the shorter drawer. The Alipay entry opens
-     * its screen (J54).
+     * its screen.
      */
     @Test
     public void everyGridCellOpensItsScreen() throws Exception {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import standin.Content;
 
-/** The listening jobs J51 (stories to the watch) and J52 (the morning/evening listening plan). */
+/** The listening jobs: stories to the watch and the morning/evening listening plan. */
 public class ListenTest extends ScreenTest {
 
     private Content content() {

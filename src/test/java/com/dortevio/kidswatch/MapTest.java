@@ -55,7 +55,7 @@ import standin.Location;
 
 import static standin.StandIn.num;
 
-/** The map jobs J18..J20, from the home screen as a user runs them. */
+/** The map jobs, from the home screen as a user runs them. */
 public class MapTest extends ScreenTest {
     private final List<ServiceController<TimeIntervalService>> services = new ArrayList<>();
 

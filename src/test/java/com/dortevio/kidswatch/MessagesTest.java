@@ -43,7 +43,7 @@ import standin.Account;
 import standin.Devices;
 import standin.Messages;
 
-/** The message jobs J26..J29 and the pushes that open their screens. */
+/** The message jobs and the pushes that open their screens. */
 public class MessagesTest extends ScreenTest {
 
     private Messages messages() {

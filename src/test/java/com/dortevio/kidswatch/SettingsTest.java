@@ -70,7 +70,7 @@ import standin.Commands;
 import standin.Devices;
 import standin.Settings;
 
-/** The watch settings jobs J30..J48 and J50, from the home screen as a user runs them. */
+/** The watch settings jobs, from the home screen as a user runs them. */
 public class SettingsTest extends ScreenTest {
 
     private Settings settings() {

@@ -53,7 +53,7 @@ import standin.Devices;
 import standin.Location;
 import standin.Talk;
 
-/** The chat, photo, video clip and video call jobs J21..J24, from the home screen or a push. */
+/** The chat, photo, video clip and video call jobs, from the home screen or a push. */
 public class TalkTest extends ScreenTest {
 
     private Talk talk() {
