@@ -112,7 +112,7 @@ public class FunctionControlActivity extends XActivity {
                 // Only a non-null response with State 0 replaces the list; any other state or a
                 // failed call leaves the current rows unchanged.
                 if (response != null) {
-                    if (response.State == 0) {
+                    if (response.State == Constant.State_0) {
                         mData = response.items;
                         mFunctionControlAdapter.notifyDataSetChanged();
                     }

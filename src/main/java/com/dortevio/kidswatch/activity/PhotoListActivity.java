@@ -262,7 +262,7 @@ public class PhotoListActivity extends XActivity {
           } catch (Exception e) {
             e.printStackTrace();
           }
-        } else if (response.State == 100) {
+        } else if (response.State == Constant.State_100) {
           // 没有数据时提示，上拉加载更多时不提示
           if (refreshViewCurrentMode != PullToRefreshBase.Mode.PULL_UP_TO_REFRESH)
             Toast.makeText(context, R.string.PhotoList_empty_tips, Toast.LENGTH_SHORT).show();

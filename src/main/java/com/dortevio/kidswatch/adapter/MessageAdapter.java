@@ -253,7 +253,7 @@ public class MessageAdapter extends BaseQuickAdapter<MixMessageListResult.ItemsB
 
         // This cast only works when the adapter was built with an Activity context; an application
         // context fails here.
-        WindowManager wm = (WindowManager) ((Activity) mContext).getWindowManager();
+        WindowManager wm = ((Activity) mContext).getWindowManager();
 
         int width = wm.getDefaultDisplay().getWidth();
 

@@ -75,7 +75,7 @@ public class NewMainLeftOtherAdapter extends BaseAdapter
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.new_main_left_other_adaper, null);
             holder.mName = (TextView) convertView.findViewById(R.id.nm_left_other_item_tv);
-            holder.mRedDot = (View) convertView.findViewById(R.id.nm_left_other_item_reddot);
+            holder.mRedDot = convertView.findViewById(R.id.nm_left_other_item_reddot);
             convertView.setTag(holder);
         }
         else

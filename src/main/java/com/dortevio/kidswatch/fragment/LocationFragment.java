@@ -318,7 +318,7 @@ public class LocationFragment extends XFragment {
                 // selected, so position is left alone. Any other z-index is taken as the new list
                 // position. The marker is redrawn and saved in both cases.
                 if (marker.getZIndex() != (deviceList.size() + 1)) {
-                    position = (int) marker.getZIndex();
+                    position = marker.getZIndex();
                     if (deviceListAdapter != null) {
                         deviceListAdapter.setSelectorIndex(position);
                     }
