@@ -104,6 +104,7 @@ public class TakePicturesActivity extends XActivity implements SpringView.OnFres
             @Override
             public void onFail(Call call, Exception e, int id) {
                 springView.onFinishFreshAndLoad();
+                if (requestModel.PageNo > 1) requestModel.PageNo--;
                 progressView.hide();
                 Toast.makeText(context, R.string.app_NetworkError, Toast.LENGTH_SHORT).show();
             }
