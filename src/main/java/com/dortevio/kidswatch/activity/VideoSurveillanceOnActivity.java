@@ -128,6 +128,7 @@ public class VideoSurveillanceOnActivity extends XActivity implements SpringView
             public void onFail(Call call, Exception e, int id) {
                 Log.v("justin", "result : " + e.getMessage());
                 springView.onFinishFreshAndLoad();
+                if (mPageNo > 1) mPageNo--;
                 progressView.hide();
             }
 
@@ -317,8 +318,6 @@ public class VideoSurveillanceOnActivity extends XActivity implements SpringView
 
     @Override
     public void onLoadmore() {
-        // The page number advances before the request and is not rolled back when that request
-        // fails.
         mPageNo++;
         initData(null);
     }
