@@ -289,6 +289,7 @@ public class DeviceManageActivity extends XActivity {
             @Override
             public void onFail(Call call, Exception e, int i) {
                 Toast.makeText(context, R.string.app_NetworkError, Toast.LENGTH_SHORT).show();
+                seFailure();
             }
         });
     }
