@@ -488,6 +488,7 @@ public class NewDeviceMoreSettingsActivity extends XActivity {
                     e1.printStackTrace();
                 }
                 Toast.makeText(context, context.getResources().getString(R.string.app_NetworkError), Toast.LENGTH_SHORT).show();
+                seFailure();
             }
 
             @Override
