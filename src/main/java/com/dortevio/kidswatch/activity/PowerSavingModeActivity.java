@@ -215,6 +215,7 @@ public class PowerSavingModeActivity extends XActivity {
                     e1.printStackTrace();
                 }
                 Toast.makeText(context, context.getResources().getString(R.string.app_NetworkError), Toast.LENGTH_SHORT).show();
+                seFailure();
             }
 
             @Override
