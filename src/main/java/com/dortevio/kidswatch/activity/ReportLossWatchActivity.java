@@ -233,6 +233,7 @@ public class ReportLossWatchActivity extends XActivity {
                 }
                 Toast.makeText(context, context.getResources().getString(R.string.app_NetworkError),
                         Toast.LENGTH_SHORT).show();
+                seFailure();
             }
 
             @Override
