@@ -186,9 +186,8 @@ public class TimingSwitcherActivity extends XActivity {
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
-                // A network failure only informs the user, so the views keep the unsent values and
-                // are not rolled back.
                 Toast.makeText(context, context.getResources().getString(R.string.app_NetworkError), Toast.LENGTH_SHORT).show();
+                seFailure();
             }
 
             @Override
