@@ -248,9 +248,8 @@ public class FenceListActivity extends XActivity implements SpringView.OnFreshLi
 
             @Override
             public void onResponse(StateModel stateModel, int id) {
-                // Compares with the literal 0 instead of Constant.State_0. On failure the popup
-                // stays open and the progress view is hidden.
-                if (stateModel.getState() == 0) {
+                // On failure the popup stays open and the progress view is hidden.
+                if (stateModel.getState() == Constant.State_0) {
                     Toast.makeText(context, context.getResources().getString(R.string.FenceList_DeleteGeofenceSuccess), Toast.LENGTH_SHORT).show();
                     // Reloads from the server to resync with the list that was trimmed locally.
                     geofenceList();
