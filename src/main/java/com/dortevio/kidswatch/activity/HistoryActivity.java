@@ -189,14 +189,7 @@ public class HistoryActivity extends XActivity {
                 isUserCheck = false;
                 HistoryPlayCheckBox.setChecked(true);
                 isUserCheck = true;
-                try {
-                    timer.cancel();
-                    task.cancel();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                handler.removeMessages(100);
-                UIChangedHandler.removeCallbacksAndMessages(null);
+                cancelPlayback();
                 // Picking a new day resets every counter, overlay and list before fetching, so
                 // points from the previous day never mix with the new track.
                 FirstLinCount = true;
@@ -515,6 +508,15 @@ public class HistoryActivity extends XActivity {
 
     @Override
     protected void onDestroy() {
+        cancelPlayback();
+        bmapView.onDestroy();
+        super.onDestroy();
+    }
+
+    /**
+     * Stops the playback timer and drops the ticks and UI updates it has already queued.
+     */
+    private void cancelPlayback() {
         try {
             timer.cancel();
             task.cancel();
@@ -523,8 +525,6 @@ public class HistoryActivity extends XActivity {
         }
         handler.removeMessages(100);
         UIChangedHandler.removeCallbacksAndMessages(null);
-        bmapView.onDestroy();
-        super.onDestroy();
     }
 
     @Override
