@@ -143,6 +143,14 @@ public class MessagesTest extends ScreenTest {
         click(centre, R.id.message_all_select_cb);
         click(centre, R.id.lt_main_title_right);
         waitFor(() -> ((RecyclerView) centre.findViewById(R.id.message_rv)).getAdapter().getItemCount() == 0);
+
+        // Edit again, untick select all, Delete: nothing is left, the list stays empty.
+        click(centre, R.id.lt_main_title_right);
+        click(centre, R.id.message_all_select_cb);
+        click(centre, R.id.lt_main_title_right);
+        settle();
+        assertEquals(string(R.string.message_right_title), text(centre, R.id.lt_main_title_right));
+        assertEquals(0, ((RecyclerView) centre.findViewById(R.id.message_rv)).getAdapter().getItemCount());
     }
 
     @Test
@@ -175,6 +183,24 @@ public class MessagesTest extends ScreenTest {
         click(sos, R.id.exception_all_select_img);
         click(sos, R.id.lt_main_title_right);
         waitForToast(R.string.NewFriend_PleaseSelDelete);
+    }
+
+    @Test
+    public void alertListThatFailedToLoad() throws Exception {
+        NewMainActivity home = signInWithWatch();
+        server.route("api/ExceptionMessage/ExcdeptionListWhitoutCode", req -> {
+            throw new Exception("down");
+        });
+        MainActivity main = messageTab(home);
+        click(main, R.id.message_alert_tv);
+        ExceptionListActivity alerts = follow(main, ExceptionListActivity.class);
+        waitForToast(R.string.app_NetworkError);
+        // Edit, select all: there is nothing to select; Cancel leaves the edit.
+        click(alerts, R.id.lt_main_title_right);
+        click(alerts, R.id.exception_all_select_img);
+        assertEquals(string(R.string.app_Cancel), text(alerts, R.id.lt_main_title_right));
+        click(alerts, R.id.lt_main_title_right);
+        assertEquals(string(R.string.app_Edit), text(alerts, R.id.lt_main_title_right));
     }
 
     @Test

@@ -256,7 +256,7 @@ public class TalkTest extends ScreenTest {
     /**
      * The chat shows the newest ten messages, oldest at the top, and pulling down puts the older
      * ones above them. A message shows its time only when it comes 5 minutes or more after the
-     * one above it.
+     * one above it. A new message from the watch brings back the newest ten.
      */
     @Test
     public void chatPagesAndTimeLabels() throws Exception {
@@ -284,5 +284,12 @@ public class TalkTest extends ScreenTest {
         }
         assertEquals(Arrays.asList("m0", "m1", "m2", "m11"), Arrays.asList(seen[0], seen[1], seen[2], seen[11]));
         assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE), Arrays.asList(labels[0], labels[1], labels[2], labels[11]));
+
+        // A new message from the watch: its push reloads the newest ten.
+        talk().fromWatch(watch, 1, 2, "m12").Created = "2024-05-01 08:50:00";
+        push("2", ",\"T\":\"6\"");
+        settle();
+        assertEquals(10, count(chat, R.id.recyclerView));
+        assertEquals("m12", ((TextView) row(chat, R.id.recyclerView, 9).findViewById(R.id.item_home_chat_left_tv)).getText().toString());
     }
 }
