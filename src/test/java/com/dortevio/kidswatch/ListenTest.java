@@ -2,6 +2,7 @@ package com.dortevio.kidswatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -143,6 +145,16 @@ public class ListenTest extends ScreenTest {
         list.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         waitFor(() -> !((CheckBox) row(list, R.id.recyclerView, "The cat").findViewById(R.id.baby_listen_res_play)).isChecked());
         assertEquals(ShadowMediaPlayer.State.END, ((ShadowMediaPlayer) Shadow.extract(player[0])).getState());
+        // Playing it again starts a new player, which a tap pauses and the next tap resumes.
+        MediaPlayer released = player[0];
+        row(list, R.id.recyclerView, "The cat").findViewById(R.id.baby_listen_res_play).performClick();
+        waitFor(() -> player[0] != released && player[0].isPlaying());
+        MediaPlayer second = player[0];
+        row(list, R.id.recyclerView, "The cat").findViewById(R.id.baby_listen_res_play).performClick();
+        assertFalse(second.isPlaying());
+        row(list, R.id.recyclerView, "The cat").findViewById(R.id.baby_listen_res_play).performClick();
+        waitFor(() -> player[0].isPlaying());
+        assertSame(second, player[0]);
         row(list, R.id.recyclerView, "The cat").performClick();
         row(list, R.id.recyclerView, "The fox").performClick();
         click(list, R.id.baby_listen_send_btn);
@@ -180,6 +192,14 @@ public class ListenTest extends ScreenTest {
         assertTrue(shown, shown.contains("Chinese 1A") && shown.contains("8:05"));
         String source = content().tasks.get(0).get("SourceID").getAsString();
         assertTrue(source, source.contains("Sky and earth") && source.contains("Rain") && !source.contains("Metal"));
+        // A start time the server takes still shows after a visit to another day.
+        pickTime(page(listed, 0).getChildAt(0), 9, 10);
+        waitFor(() -> "9:10".equals(content().tasks.get(0).get("StartTime").getAsString()));
+        ViewPager days = listed.findViewById(R.id.sla_viewpager);
+        days.setCurrentItem(3, false);
+        settle();
+        days.setCurrentItem(0, false);
+        assertEquals("9:10", shown(page(listed, 0).getChildAt(0), R.id.fragment_st_tv));
 
         // Search the content from the catalogue.
         page(listed, 0).getChildAt(0).findViewById(R.id.fragment_content_set_tv).performClick();
@@ -223,6 +243,18 @@ public class ListenTest extends ScreenTest {
         String titles = poemPlan.get("SourceID").getAsString();
         assertEquals(3, poemPlan.get("Weekday").getAsInt());
         assertTrue(titles, titles.contains("古诗") && titles.contains("静夜思") && titles.contains("春晓") && !titles.contains("登鹳雀楼"));
+
+        // The textbooks' search opens even when their grades and editions fail to load.
+        server.route("content/svc/dictation/queryMonChinaScreen", req -> {
+            throw new Exception("down");
+        });
+        page(replanned, 0).getChildAt(0).findViewById(R.id.fragment_content_set_tv).performClick();
+        SyncFirstCatalogActivity lastCatalog = follow(replanned, SyncFirstCatalogActivity.class);
+        tapItem(lastCatalog, R.id.sfc_lv, "语文");
+        SyncBookActivity unfiltered = follow(lastCatalog, SyncBookActivity.class);
+        settle();
+        click(unfiltered, R.id.sfc_search_iv);
+        follow(unfiltered, SyncSearchActivity.class);
     }
 
     @Test
