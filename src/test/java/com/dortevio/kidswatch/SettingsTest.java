@@ -59,6 +59,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -208,6 +209,17 @@ public class SettingsTest extends ScreenTest {
         assertEquals("07:30-1-3-0101000,,", value("0057"));
         returnTo(alarms);
         assertTrue(shown(alarms).contains("07:30\n" + days(0, 2)));
+        // Switched off; then, with the watch offline, switching it on again fails once and the switch goes back.
+        click(alarms, R.id.Switch);
+        waitForToast(R.string.app_SendSuccess);
+        assertEquals("07:30-0-3-0101000,,", value("0057"));
+        watch.Status = 0;
+        int toasts = ShadowToast.shownToastCount();
+        click(alarms, R.id.Switch);
+        waitForToast(R.string.app_State_1800);
+        settle();
+        assertFalse(checked(alarms, R.id.Switch));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -277,6 +289,29 @@ public class SettingsTest extends ScreenTest {
         EventBus.getDefault().post(new MessageUnreadEvent(4));
         settle();
         assertTrue(shown(bill).contains("余额50.00元"));
+    }
+
+    @Test
+    public void deleteTheOperatorsRepliesButOne() throws Exception {
+        NewMainActivity home = home("UW5");
+        settings().receiveSms(watch, 0, "10086", "first reply");
+        settings().receiveSms(watch, 0, "10086", "second reply");
+        settings().receiveSms(watch, 0, "10086", "third reply");
+        NewDeviceMoreSettingsActivity more = more(home);
+        PhoneBillInquiryActivity bill = openRow(more, "话费查询", PhoneBillInquiryActivity.class);
+        click(bill, R.id.lt_main_title_right);
+        ListView list = bill.findViewById(R.id.pb_content_list);
+        list.getChildAt(0).findViewById(R.id.pb_item_checkbox).performClick();
+        click(bill, R.id.pb_edit_selectall_cb);
+        list.getChildAt(0).findViewById(R.id.pb_item_checkbox).performClick();
+        click(bill, R.id.pb_deltv);
+        waitForToast(R.string.phone_bill_edit_del_success_tip);
+        // Opened again, the screen shows what the watch keeps: the unticked reply only.
+        bill.finish();
+        returnTo(more);
+        settle();
+        String left = shown(openRow(more, "话费查询", PhoneBillInquiryActivity.class));
+        assertTrue(left, left.contains("first reply") && !left.contains("second reply") && !left.contains("third reply"));
     }
 
     @Test
@@ -477,7 +512,7 @@ public class SettingsTest extends ScreenTest {
         settings().install(watch, 7, "Camera", 2048);
         FlowControlActivity flow = cell(home, 7, FlowControlActivity.class);
         assertTrue(shown(flow).contains("不限制\n"));
-        for (String amount : new String[]{"", "500"}) {
+        for (String amount : new String[]{"", "500", "99999999999"}) {
             click(flow, R.id.flow_control_number_tv);
             AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
             choose.getListView().performItemClick(null, 7, 7);
@@ -488,7 +523,16 @@ public class SettingsTest extends ScreenTest {
             deliver(custom, flow);
             settle();
         }
-        // An empty amount was no choice; 500 MB was sent with the app left on.
+        // An empty amount and one too long were no choice; 500 MB was sent with the app left on.
+        assertEquals("500,1,7,1", value("5025"));
+        assertTrue(shown(flow).contains("500MB"));
+        // A choice the user backed out of is forgotten: OK sends the limit shown.
+        click(flow, R.id.flow_control_number_tv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().cancel();
+        click(flow, R.id.flow_control_number_tv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForToast(R.string.app_SendSuccess);
         assertEquals("500,1,7,1", value("5025"));
         assertTrue(shown(flow).contains("500MB"));
     }
