@@ -304,5 +304,16 @@ public class FamilyTest extends ScreenTest {
             picked += b.sos ? 1 : 0;
         }
         assertEquals(3, picked);
+
+        // Clearing every contact sends an empty list.
+        returnTo(settings);
+        click(settings, R.id.device_manage_emergency_contact_ll);
+        UrgencyLinkmanActivity again = follow(settings, UrgencyLinkmanActivity.class);
+        for (int i = 0; i < 3; i++) {
+            row(again, R.id.urgencylink_rv, names[i]).performClick();
+        }
+        click(again, R.id.lt_main_title_right);
+        waitForToast(R.string.app_SendSuccess);
+        assertEquals("", server.area(Commands.class).values(watch.Id).get("0001"));
     }
 }

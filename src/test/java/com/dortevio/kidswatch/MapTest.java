@@ -1,6 +1,7 @@
 package com.dortevio.kidswatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -188,6 +189,18 @@ public class MapTest extends ScreenTest {
         assertEquals(31.25, end.getPosition().latitude, 1e-9);
         assertEquals("08:00", text(history, R.id.History_StartTime_Tex));
         assertTrue(text(history, R.id.History_EndTime_Tex).startsWith("11:00"));
+
+        // Picking the day again while it plays draws its track anew, with no end of playback.
+        click(history, R.id.History_Play_CheckBox);
+        click(history, R.id.History_Date_LinearLayout);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // The user takes a moment, while the playback moves on.
+        Thread.sleep(700);
+        dialog.findViewById(R.id.btn_makesure).performClick();
+        settle();
+        CharSequence shown = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
+        assertNotEquals(history.getString(R.string.History_PlayEnd), String.valueOf(shown));
+        assertEquals(3, map(history).getOverlays().size());
     }
 
     /** Adds a fence from the list: its name, alert type, radius step, and a tap on the map for its centre. */
