@@ -274,6 +274,8 @@ public class FamilyTest extends ScreenTest {
         row(requests, R.id.NewFriend_RecyclerView, "小刚").performClick();
         assertEquals(string(R.string.app_Delete), text(requests, R.id.lt_main_title_right));
         click(requests, R.id.lt_main_title_right);
+        // The rows are dropped off the main thread; the list is laid out once that is done.
+        waitFor(() -> requests.findViewById(R.id.newfriend_all_select_line).getVisibility() == View.GONE);
         waitFor(() -> shownRow(requests, R.id.NewFriend_RecyclerView, "小红") == null
                 && shownRow(requests, R.id.NewFriend_RecyclerView, "小刚") == null);
         assertEquals(1, server.area(Devices.class).requests.size());
