@@ -355,7 +355,7 @@ public class DeviceManageActivity extends XActivity {
                 sendCommandModel.DeviceModel = globalVariablesp.getString("TypeValue", "");
                 sendCommandModel.UserId = globalVariablesp.getInt("UserID", -1);
                 sendCommandModel.Token = globalVariablesp.getString("Access_Token", "");
-                sendCommandModel.CmdCode = "0048";
+                sendCommandModel.CmdCode = Constant.CMD_REMOTE_SHUTDOWN_CODE;
                 sendCommandModel.Params = "";
                 progressView.show();
                 SendCommand();

@@ -480,7 +480,7 @@ public class DeviceMoreSettingsActivity extends XActivity {
                 break;
             case R.id.device_manage_time_switcher_layout:
                 //跳转定时开关机
-                saveCommandDeta("5006");
+                saveCommandDeta(Constant.CMD_TIME_SWITCHER_CODE);
                 ToolsClass.startNewAcyivity(context, TimingSwitcherActivity.class);
                 break;
             case R.id.device_manage_remote_shutdown_tv://远程关机
@@ -493,7 +493,7 @@ public class DeviceMoreSettingsActivity extends XActivity {
                         sendCommandModel.DeviceModel = globalVariablesp.getString("TypeValue","");
                         sendCommandModel.UserId = globalVariablesp.getInt("UserID",-1);
                         sendCommandModel.Token = globalVariablesp.getString("Access_Token","");
-                        sendCommandModel.CmdCode = "0048";
+                        sendCommandModel.CmdCode = Constant.CMD_REMOTE_SHUTDOWN_CODE;
                         sendCommandModel.Params = "";
                         progressView.show();
                         SendCommand();

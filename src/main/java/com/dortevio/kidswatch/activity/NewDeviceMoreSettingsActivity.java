@@ -233,8 +233,8 @@ public class NewDeviceMoreSettingsActivity extends XActivity {
                     break;
                 case "4009":
                 case "5007":
-                case "5020":
-                case "5022":
+                case Constant.CMD_SUBSMS_SWITCH_CODE:
+                case Constant.CMD_LOSS_WATCH_CODE:
                     globalVariablesp.putString(items.get(i).Code + "CmdValue", items.get(i).CmdValue);
                     globalVariablesp.putString("CmdCode", items.get(i).Code);
                     break;
@@ -389,11 +389,11 @@ public class NewDeviceMoreSettingsActivity extends XActivity {
                                 saveCommandDeta("4012");
                             }
                         } else if (mData.get(position).funname.equals("定时开关机")) {
-                            saveCommandDeta("5006");
+                            saveCommandDeta(Constant.CMD_TIME_SWITCHER_CODE);
                         } else if (mData.get(position).funname.equals("闹钟")) {
                             saveCommandDeta("0057");
                         } else if (mData.get(position).funname.equals("代收短信")) {
-                            saveCommandDeta("5020");
+                            saveCommandDeta(Constant.CMD_SUBSMS_SWITCH_CODE);
                         }
                         ToolsClass.startNewAcyivity(NewDeviceMoreSettingsActivity.this,
                                 mData.get(position).funinvokepn, strClassName);
