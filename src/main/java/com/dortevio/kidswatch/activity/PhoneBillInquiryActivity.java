@@ -207,7 +207,7 @@ public class PhoneBillInquiryActivity extends XActivity {
                     @Override
                     public void onResponse(StateModel response, int id) {
                         // 删除操作要在服务器端成功之后才能执行
-                        if (response == null || response.getState() != Constant.State_0) {
+                        if (response.getState() != Constant.State_0) {
                             Toast.makeText(context, R.string.phone_bill_edit_del_fail_tip, Toast.LENGTH_SHORT).show();
                             return;
                         }
