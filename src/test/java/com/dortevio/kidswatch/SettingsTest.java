@@ -261,7 +261,8 @@ public class SettingsTest extends ScreenTest {
 
     @Test
     public void switchToTheTwelveHourClock() throws Exception {
-        NewDeviceMoreSettingsActivity more = more(home("UW5"));
+        NewMainActivity home = home("UW5");
+        NewDeviceMoreSettingsActivity more = more(home);
         assertEquals(string(R.string.time_set_24_tv), ((TextView) row(more, "时间格式").findViewById(R.id.dmi_tv)).getText().toString());
         TimeSetActivity time = openRow(more, "时间格式", TimeSetActivity.class);
         // The format in use cannot be unticked.
@@ -273,6 +274,15 @@ public class SettingsTest extends ScreenTest {
         returnTo(more);
         settle();
         assertEquals(string(R.string.time_set_12_tv), ((TextView) row(more, "时间格式").findViewById(R.id.dmi_tv)).getText().toString());
+        // A watch whose format was never set sends no value for it: both lists still open, the
+        // watch settings showing the 24-hour default.
+        server.area(Commands.class).values(watch.Id).put("4011", null);
+        more.finish();
+        more(home).finish();
+        click(home, R.id.nm_watch_setting_tv);
+        DeviceManageActivity manage = follow(home, DeviceManageActivity.class);
+        settle();
+        assertEquals(string(R.string.time_set_24_tv), text(manage, R.id.device_manage_timeMode_tv));
     }
 
     @Test

@@ -659,9 +659,9 @@ public class DeviceManageActivity extends XActivity {
                 case "4011":
                     globalVariablesp.putString(commandList.get(i).Code + "CmdValue", commandList.get(i).CmdValue);
                     globalVariablesp.putString("CmdCode", commandList.get(i).Code);
-                    // An empty value is shown as 24-hour mode, the same as "0"; any other value
-                    // counts as 12-hour. A null CmdValue would throw here.
-                    if ("0".equals(commandList.get(i).CmdValue) || commandList.get(i).CmdValue.isEmpty()) {
+                    // An empty or null value is shown as 24-hour mode, the same as "0"; any other
+                    // value counts as 12-hour.
+                    if ("0".equals(commandList.get(i).CmdValue) || commandList.get(i).CmdValue == null || commandList.get(i).CmdValue.isEmpty()) {
                         deviceManageTimeModeTv.setText(context.getResources().getString(R.string.time_set_24_tv));
                     } else {
                         deviceManageTimeModeTv.setText(context.getResources().getString(R.string.time_set_12_tv));

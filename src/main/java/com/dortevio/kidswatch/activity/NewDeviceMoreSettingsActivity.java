@@ -221,11 +221,11 @@ public class NewDeviceMoreSettingsActivity extends XActivity {
                     globalVariablesp.putString("CmdCode", items.get(i).Code);
                     funObj = getFunObj(items.get(i).Code);
                     if (funObj != null) {
-                        // Values other than "1" or "0" leave funshowmodevalue unchanged. A null
-                        // CmdValue here would throw, because equals is called on it.
-                        if (items.get(i).CmdValue.equals("1")) {
+                        // Values other than "1" or "0", and a null one, leave funshowmodevalue
+                        // unchanged.
+                        if ("1".equals(items.get(i).CmdValue)) {
                             funObj.funshowmodevalue = 1;
-                        } else if (items.get(i).CmdValue.equals("0")) {
+                        } else if ("0".equals(items.get(i).CmdValue)) {
                             funObj.funshowmodevalue = 0;
                         }
                         mFunctionAdapter.notifyDataSetChanged();
