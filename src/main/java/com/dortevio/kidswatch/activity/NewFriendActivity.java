@@ -352,8 +352,8 @@ public class NewFriendActivity extends XActivity implements SpringView.OnFreshLi
     }
 
     /**
-     * Drops the marked rows from the shared list off the main thread, then resets the edit
-     * controls and redraws the list in non-edit mode on the main thread.
+     * Collects the marked rows off the main thread, then drops them from the shared list, resets
+     * the edit controls and redraws the list in non-edit mode on the main thread.
      */
     class AsyncRefreshList extends AsyncTask<String, Integer, String> {
         @Override
@@ -364,14 +364,14 @@ public class NewFriendActivity extends XActivity implements SpringView.OnFreshLi
                 e.printStackTrace();
             }
             delRequestListModelList.addAll(refreshList());
-            // removeAll matches with equals(), which is enough here because refreshList() returns
-            // the very objects held in this list.
-            requestListModelList.removeAll(delRequestListModelList);
             return null;
         }
 
         @Override
         protected void onPostExecute(String ss) {
+            // removeAll matches with equals(), which is enough here because refreshList() returns
+            // the very objects held in this list.
+            requestListModelList.removeAll(delRequestListModelList);
             newfriend_all_select_img.setImageResource(R.drawable.exception_item_normal_icon);
             isAllSelect = false;
             isDelete = false;

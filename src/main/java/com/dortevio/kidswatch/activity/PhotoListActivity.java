@@ -301,8 +301,8 @@ public class PhotoListActivity extends XActivity {
           ltMainTitleRight.setText(context.getResources().getString(R.string.PhotoList_Edit));
           isEdit = true;
           isRefule = true;
-          // A new cached pool is created per delete; the local list is pruned in the background
-          // rather than reloaded from the server.
+          // A new cached pool is created per delete; the local list is pruned rather than
+          // reloaded from the server.
           new AsyncRefreshList().executeOnExecutor(Executors.newCachedThreadPool(), new String[0]);
         }
         try {
@@ -386,7 +386,8 @@ public class PhotoListActivity extends XActivity {
   }
 
   /**
-   * Removes the flagged photos from each group in place, then redraws on the UI thread.
+   * Collects the flagged photos off the UI thread, then removes them from each group in place and
+   * redraws on the UI thread.
    */
   class AsyncRefreshList extends AsyncTask<String, Integer, String> {
 
@@ -398,17 +399,17 @@ public class PhotoListActivity extends XActivity {
         e.printStackTrace();
       }
       delPhotoSubGroupModelList.addAll(refreshList());
-      for (int i = 0; i < photoSubGroupModelList.size(); i++) {
-        // Relies on refreshList returning one entry per group in the same order, so index i pairs
-        // each group with its own removed items; emptied groups stay in the list.
-        photoSubGroupModelList.get(i).Items.removeAll(delPhotoSubGroupModelList.get(i).Items);
-      }
       Log.i("AsyncRefreshList", "photoSubGroupModelList=" + photoSubGroupModelList.size() + "delPhotoSubGroupModelList" + delPhotoSubGroupModelList.size());
       return "";
     }
 
     @Override
     protected void onPostExecute(String s) {
+      for (int i = 0; i < photoSubGroupModelList.size(); i++) {
+        // Relies on refreshList returning one entry per group in the same order, so index i pairs
+        // each group with its own removed items; emptied groups stay in the list.
+        photoSubGroupModelList.get(i).Items.removeAll(delPhotoSubGroupModelList.get(i).Items);
+      }
       photoExpandableListAdapter.updateListView(photoSubGroupModelList, false);
     }
   }

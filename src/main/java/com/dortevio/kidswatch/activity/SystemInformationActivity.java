@@ -392,15 +392,15 @@ public class SystemInformationActivity extends XActivity implements SpringView.O
             }
 
             delLogListModelList.addAll(refreshList());
-            // removeAll uses the list items' equals; this runs on a worker thread while the
-            // adapter holds the same list, so the view is only refreshed in onPostExecute.
-            logListModelList.removeAll(delLogListModelList);
             return null;
 
         }
 
         @Override
         protected void onPostExecute(String result) {
+            // removeAll uses the list items' equals; it runs here, on the main thread, because
+            // the adapter holds the same list.
+            logListModelList.removeAll(delLogListModelList);
             // Back on the main thread: leave edit mode and redraw without checkboxes. isEdit is
             // not reset here, so the flag can disagree with the title text until the next edit()
             // toggles it.
