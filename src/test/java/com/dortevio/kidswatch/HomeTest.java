@@ -299,14 +299,18 @@ public class HomeTest extends ScreenTest {
         ListView list = home.findViewById(R.id.nm_left_other_lv);
         waitFor(() -> list.getCount() > 1 && list.getAdapter().getView(1, null, list)
                 .findViewById(R.id.nm_left_other_item_reddot).getVisibility() == View.VISIBLE);
-        drawer(home, 1);
-        Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
-        FirmwareUpgradeActivity upgrade = follow(home, FirmwareUpgradeActivity.class);
-        assertTrue(screen(upgrade.getWindow().getDecorView()).contains(string(R.string.firmware_upgrade_newversion, "1.1.0")));
-        click(upgrade, R.id.fu_update_btn);
-        waitFor(upgrade::isFinishing);
-        shadowOf(home).receiveResult(asked, shadowOf(upgrade).getResultCode(), shadowOf(upgrade).getResultIntent());
-        waitForToast(R.string.app_SendSuccess);
+        // The watch goes offline before the tap: the server refuses, and the home screen says so.
+        for (int status : new int[] {0, 1}) {
+            drawer(home, 1);
+            Intent asked = shadowOf(home).peekNextStartedActivityForResult().intent;
+            FirmwareUpgradeActivity upgrade = follow(home, FirmwareUpgradeActivity.class);
+            assertTrue(screen(upgrade.getWindow().getDecorView()).contains(string(R.string.firmware_upgrade_newversion, "1.1.0")));
+            watch.Status = status;
+            click(upgrade, R.id.fu_update_btn);
+            waitFor(upgrade::isFinishing);
+            shadowOf(home).receiveResult(asked, shadowOf(upgrade).getResultCode(), shadowOf(upgrade).getResultIntent());
+            waitForToast(status == 0 ? R.string.app_SendFailure : R.string.app_SendSuccess);
+        }
         assertEquals("1.1.0", watch.Version);
     }
 

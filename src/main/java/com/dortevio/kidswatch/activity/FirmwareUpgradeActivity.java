@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import cn.droidlover.xdroidbase.cache.SharedPref;
 
+import com.dortevio.kidswatch.Constant;
 import com.dortevio.kidswatch.R;
 import com.dortevio.kidswatch.model.CheckNewVersionResult;
 import com.dortevio.kidswatch.model.SendCommandModel;
@@ -182,9 +183,8 @@ public class FirmwareUpgradeActivity extends XActivity {
                     @Override
                     public void onResponse(StateModel response, int id) {
                         progressView.hide();
-                        // Only success of the request is reported; the StateModel body is not
-                        // inspected.
-                        setActivityResult(true);
+                        // Only a state-0 reply counts as success.
+                        setActivityResult(response.getState() == Constant.State_0);
                     }
 
                     @Override
