@@ -220,6 +220,16 @@ public class SettingsTest extends ScreenTest {
         settle();
         assertFalse(checked(alarms, R.id.Switch));
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        // A new time for the alarm that is off leaves it off.
+        watch.Status = 1;
+        ListView list = alarms.findViewById(R.id.recyclerView);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AlarmActivity edit = follow(alarms, AlarmActivity.class);
+        click(edit, R.id.alarm_time_rl);
+        pickTime(7, 45);
+        click(edit, R.id.lt_main_title_right);
+        waitFor(edit::isFinishing);
+        assertEquals("07:45-0-3-0101000,,", value("0057"));
     }
 
     @Test

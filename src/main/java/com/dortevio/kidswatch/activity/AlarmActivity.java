@@ -256,7 +256,8 @@ public class AlarmActivity extends XActivity {
                 deleteAlarmWatchesListModelList.add(alarmWatchesListModel);
             } else if (mark == EDIT) {
                 // In EDIT mode the entry is replaced in place, so the position and count of the
-                // other alarms stay the same.
+                // other alarms stay the same, and the alarm keeps its on/off state.
+                alarmWatchesListModel.Switch = alarmWatchesListModelList.get(selectPosition).Switch;
                 deleteAlarmWatchesListModelList.set(selectPosition, alarmWatchesListModel);
             }
             saveAlarmUtil.sendCommandToDevices(deleteAlarmWatchesListModelList);
