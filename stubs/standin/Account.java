@@ -140,7 +140,16 @@ public class Account {
     }
 
     private Object sendSmsCode(JsonObject req) {
-        smsCodes.put(StandIn.str(req, "Phone"), String.format("%06d", random.nextInt(1000000)));
+        String phone = StandIn.str(req, "Phone");
+        boolean exists = byLoginName(phone) != null;
+        // Scene 1 (registering a number) wants it free; scene 2 (resetting a password) wants its user.
+        if (StandIn.num(req, "VildateSence") == 1 && exists) {
+            return StandIn.state(1001);
+        }
+        if (StandIn.num(req, "VildateSence") == 2 && !exists) {
+            return StandIn.state(1000);
+        }
+        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
         return StandIn.state(0);
     }
 

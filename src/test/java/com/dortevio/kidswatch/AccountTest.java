@@ -86,6 +86,11 @@ public class AccountTest extends ScreenTest {
         LoginActivity login = loginScreen();
         click(login, R.id.lt_main_title_right);
         RegisteredActivity reg = follow(login, RegisteredActivity.class);
+        // A number that already has an account gets no code.
+        account().addUser("13800000002", "secret1", "小明");
+        type(reg, R.id.Registered_Usermane_Edt, "13800000002");
+        click(reg, R.id.Send_Btn);
+        waitForToast(R.string.app_SendFailure);
         type(reg, R.id.Registered_Usermane_Edt, PHONE);
         click(reg, R.id.Send_Btn);
         waitFor(() -> account().smsCode(PHONE) != null);
@@ -123,6 +128,10 @@ public class AccountTest extends ScreenTest {
         LoginActivity login = loginScreen();
         click(login, R.id.ForgetPassword_Tex);
         ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);
+        // A number with no account gets no code.
+        type(forget, R.id.ForgetPassword_Usermane_Edt, "13800000002");
+        click(forget, R.id.Send_Btn);
+        waitForToast(R.string.app_SendFailure);
         type(forget, R.id.ForgetPassword_Usermane_Edt, PHONE);
         click(forget, R.id.Send_Btn);
         waitFor(() -> account().smsCode(PHONE) != null);
@@ -185,6 +194,11 @@ public class AccountTest extends ScreenTest {
         type(edit, R.id.EdtPhoneNumber_Phone_Edt, "13900000002");
         click(edit, R.id.EdtPhoneNumber_Next_Btn);
         waitForToast(R.string.Registered_VerificationCode_Empty);
+        // The number in use gets no code.
+        type(edit, R.id.EdtPhoneNumber_Phone_Edt, PHONE);
+        click(edit, R.id.Send_Btn);
+        waitForToast(R.string.app_SendFailure);
+        type(edit, R.id.EdtPhoneNumber_Phone_Edt, "13900000002");
         click(edit, R.id.Send_Btn);
         waitFor(() -> account().smsCode("13900000002") != null);
         type(edit, R.id.EdtPhoneNumber_Code_Edt, account().smsCode("13900000002"));

@@ -180,10 +180,11 @@ public class EdtPhoneNumberActivity extends XActivity {
 
             @Override
             public void onResponse(SendSMSCodeReturnModel sendSMSCodeReturnModel, int id) {
-                // A State_0 reply does nothing here; any other state is also ignored, so the user
-                // sees no message when sending fails.
+                // A State_0 reply does nothing here; any other state is reported as a failed send.
                 if (sendSMSCodeReturnModel.getState() == Constant.State_0) {
 
+                } else {
+                    Toast.makeText(EdtPhoneNumberActivity.this, R.string.app_SendFailure, Toast.LENGTH_SHORT).show();
                 }
             }
         });

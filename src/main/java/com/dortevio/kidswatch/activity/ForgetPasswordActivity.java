@@ -195,9 +195,11 @@ public class ForgetPasswordActivity extends XActivity {
 
             @Override
             public void onResponse(SendSMSCodeReturnModel sendSMSCodeReturnModel, int id) {
-                // A success state triggers no action; other states are not reported to the user.
+                // A success state triggers no action; any other state is reported as a failed send.
                 if (sendSMSCodeReturnModel.getState() == Constant.State_0) {
 
+                } else {
+                    Toast.makeText(ForgetPasswordActivity.this, R.string.app_SendFailure, Toast.LENGTH_SHORT).show();
                 }
             }
         });

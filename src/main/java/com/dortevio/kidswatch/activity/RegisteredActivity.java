@@ -212,6 +212,8 @@ public class RegisteredActivity extends XActivity {
             public void onResponse(SendSMSCodeReturnModel sendSMSCodeReturnModel, int id) {
                 if (sendSMSCodeReturnModel.getState() == Constant.State_0) {
 
+                } else {
+                    Toast.makeText(RegisteredActivity.this, R.string.app_SendFailure, Toast.LENGTH_SHORT).show();
                 }
             }
         });
