@@ -148,6 +148,15 @@ public class FamilyTest extends ScreenTest {
             family().contacts.add(c);
         }
         addContact(book, "舅舅", "13900000011", R.string.AddContacPerson_Out);
+
+        // To a user the UF3 watch is only shared with, the aunt's short number is as fixed as the rest.
+        returnTo(book);
+        SharedPref.getInstance(book).putBoolean("IsShared", true);
+        SharedPref.getInstance(book).putString("Type", "UF3");
+        row(book, R.id.rv_list, "阿姨").performClick();
+        EdtContacPersonActivity shown = follow(book, EdtContacPersonActivity.class);
+        assertTrue(shown.findViewById(R.id.edtcontacperson_shortnum_rl).isShown());
+        assertFalse(shown.findViewById(R.id.edtcontacperson_shortnum_rl).isEnabled());
     }
 
     /** Another parent, already following the watch. */

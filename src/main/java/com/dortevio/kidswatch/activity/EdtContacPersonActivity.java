@@ -121,6 +121,8 @@ public class EdtContacPersonActivity extends XActivity {
             edtcontacpersonPhoneNumberRl.setEnabled(false);
             headViewImg.setClickable(false);
             headViewImg.setEnabled(false);
+            findViewById(R.id.edtcontacperson_shortnum_rl).setClickable(false);
+            findViewById(R.id.edtcontacperson_shortnum_rl).setEnabled(false);
             edtcontacpersonSaveBtn.setVisibility(View.GONE);
         }
         String strType = globalVariablesp.getString("Type", "");
