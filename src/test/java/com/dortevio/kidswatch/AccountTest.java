@@ -120,6 +120,8 @@ public class AccountTest extends ScreenTest {
         click(info, R.id.PersonalInformation_SignOut_Bt);
         NewMainActivity home = follow(info, NewMainActivity.class);
         assertEquals("小红", text(home, R.id.nm_user_name_tv));
+        // Not asked to remember it, the app keeps no password.
+        assertEquals("", SharedPref.getInstance(home).getString("LoginPassword", ""));
     }
 
     @Test
@@ -224,5 +226,6 @@ public class AccountTest extends ScreenTest {
         click(change, R.id.ChangePassword_Confirm_Btn);
         waitFor(change::isFinishing);
         assertEquals("newpw1", account().byLoginName(PHONE).Password);
+        assertEquals("", SharedPref.getInstance(change).getString("LoginPassword", ""));
     }
 }

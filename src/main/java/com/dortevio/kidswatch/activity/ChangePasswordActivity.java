@@ -128,7 +128,7 @@ public class ChangePasswordActivity extends XActivity {
             @Override
             public void onResponse(StateModel response, int id) {
                 if (response.getState() == Constant.State_0) {
-                    globalVariablesp.putString("LoginPassword", ChangePasswordNewPasswordEdt.getText().toString().trim());
+                    globalVariablesp.putString("LoginPassword", globalVariablesp.getBoolean("RemPassword", false) ? ChangePasswordNewPasswordEdt.getText().toString().trim() : "");
                     App.getInstance().stopJPush();
                     finish();
                     Toast.makeText(context, R.string.PersonalInformation_Tips_ChangePasswordSuccess, Toast.LENGTH_SHORT).show();

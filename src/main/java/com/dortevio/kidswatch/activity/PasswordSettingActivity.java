@@ -237,10 +237,11 @@ public class PasswordSettingActivity extends XActivity {
           globalVariablesp.putString("Access_Token", registerReturnModel.AccessToken);
 
           globalVariablesp.putString("LoginAccount", registerReturnModel.getUser().getLoginName());
-          globalVariablesp.putString("LoginPassword", PasswordSettingPasswordEdt.getText().toString());
+          globalVariablesp.putString("LoginPassword", globalVariablesp.getBoolean("RemPassword", false) ? PasswordSettingPasswordEdt.getText().toString() : "");
 
           final Intent intent = new Intent(context, PersonalInformationActivity.class);
           intent.putExtra("title", "Register");
+          intent.putExtra("Password", PasswordSettingPasswordEdt.getText().toString());
 
           // 下面这两句代码的意思是关闭掉其它的activity
           intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -458,7 +458,7 @@ public class PersonalInformationActivity extends XActivity {
                 }
                 if ("Register".equals(titleType)) {
                     loginModel.Name = globalVariablesp.getString("LoginAccount", "");
-                    loginModel.Pass = globalVariablesp.getString("LoginPassword", "");
+                    loginModel.Pass = getIntent().getStringExtra("Password");
 
                     // The login is only started here; the main screen opens at once without
                     // waiting for its result.
