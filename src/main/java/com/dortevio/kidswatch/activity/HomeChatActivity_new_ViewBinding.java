@@ -37,14 +37,18 @@ public class HomeChatActivity_new_ViewBinding<T extends HomeChatActivity_new> im
     });
     target.ltMainTitleRightImg = Utils.findRequiredViewAsType(source, R.id.lt_main_title_right_Img, "field 'ltMainTitleRightImg'", ImageView.class);
     target.ltMainTitle = Utils.findRequiredViewAsType(source, R.id.lt_main_title, "field 'ltMainTitle'", TextView.class);
-    view = Utils.findRequiredView(source, 2131690616, "method 'onViewClicked'");
-    view2131690616 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    // No view of this build's layout has the id 2131690616, and onViewClicked has no case for it,
+    // so it is bound only where a view carries it.
+    view = source.findViewById(2131690616);
+    if (view != null) {
+      view2131690616 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
   }
 
   @Override
@@ -60,8 +64,10 @@ public class HomeChatActivity_new_ViewBinding<T extends HomeChatActivity_new> im
 
     viewLtMainTitleLeft.setOnClickListener(null);
     viewLtMainTitleLeft = null;
-    view2131690616.setOnClickListener(null);
-    view2131690616 = null;
+    if (view2131690616 != null) {
+      view2131690616.setOnClickListener(null);
+      view2131690616 = null;
+    }
 
     this.target = null;
   }
