@@ -139,18 +139,22 @@ public class Account {
         return reply;
     }
 
+    /** Scene 1 (registering a number) wants it free, 1001 if not; scene 2 (resetting a password) wants its user, 1000 if none. */
+    private int sceneState(String phone, int scene) {
+        boolean exists = byLoginName(phone) != null;
+        if (scene == 1 && exists) {
+            return 1001;
+        }
+        return scene == 2 && !exists ? 1000 : 0;
+    }
+
     private Object sendSmsCode(JsonObject req) {
         String phone = StandIn.str(req, "Phone");
-        boolean exists = byLoginName(phone) != null;
-        // Scene 1 (registering a number) wants it free; scene 2 (resetting a password) wants its user.
-        if (StandIn.num(req, "VildateSence") == 1 && exists) {
-            return StandIn.state(1001);
+        int state = sceneState(phone, StandIn.num(req, "VildateSence"));
+        if (state == 0) {
+            smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
         }
-        if (StandIn.num(req, "VildateSence") == 2 && !exists) {
-            return StandIn.state(1000);
-        }
-        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
-        return StandIn.state(0);
+        return StandIn.state(state);
     }
 
     private Object checkCode(JsonObject req) {
@@ -161,11 +165,7 @@ public class Account {
         if (!codeMatches(phone, StandIn.str(req, "SMSCode"))) {
             return StandIn.state(3700);
         }
-        boolean exists = byLoginName(phone) != null;
-        if (StandIn.num(req, "Type") == 1 && exists) {
-            return StandIn.state(1001);
-        }
-        return StandIn.state(StandIn.num(req, "Type") == 2 && !exists ? 1000 : 0);
+        return StandIn.state(sceneState(phone, StandIn.num(req, "Type")));
     }
 
     private Object register(JsonObject req) {
